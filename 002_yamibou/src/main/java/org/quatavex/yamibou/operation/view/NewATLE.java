@@ -1,0 +1,9 @@
+package org.quatavex.yamibou.operation.view;
+
+/**
+ * マーカーインタフェース.
+ */
+public interface NewATLE
+{
+
+}

@@ -1,0 +1,7 @@
+package org.quatavex.yamibou.operation.view;
+
+/**
+ * マーカーインターフェースです。
+ */
+public interface UntaskedATLE {
+}

@@ -1,0 +1,29 @@
+package org.quatavex.yamibou.page.respondent;
+
+import java.io.IOException;
+
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.quatavex.jspbp.BeforeGettable;
+
+/**
+ * Only carries the id shown on the posted page. beforeGet does no work.
+ */
+public class Posted implements BeforeGettable {
+	private String id;
+
+	public void beforeGet(
+			HttpServletRequest request, HttpServletResponse response
+		) throws IOException, ServletException {
+	}
+	
+	public String getId() {
+		return id;
+	}
+	
+	public void setId(String id) {
+		this.id = id;
+	}
+}
