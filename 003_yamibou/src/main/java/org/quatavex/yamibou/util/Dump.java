@@ -7,7 +7,7 @@ import java.io.IOException;
 import javax.xml.bind.JAXBContext;
 import javax.xml.bind.JAXBException;
 import javax.xml.bind.Marshaller;
-import javax.xml.stream.XMLStreamException;
+import java.util.concurrent.ExecutionException;
 
 import org.quatavex.yamibou.record.Yamibou;
 import org.quatavex.yamibou.util.load.Loader;
@@ -45,8 +45,9 @@ public class Dump {
 		JAXBContext.newInstance("org.quatavex.yamibou.record");
 		Loader l = new Loader();
 		try {
-			l.parse(file.getAbsolutePath());
-		} catch (XMLStreamException e) {
+			l.parse(file.getAbsolutePath()).get();
+			if (l.getException() != null) throw new IOException(l.getException());
+		} catch (InterruptedException | ExecutionException e) {
 			// Stream parse errors are rethrown as IOException, so callers only need to handle the
 			// declared IOException and JAXBException.
 			throw new IOException(e);
