@@ -92,9 +92,9 @@ public class Context {
                 return;
             }
             
-            Indexer indexer = new Indexer(indexDir, attachmentDir);
+            Indexer indexer = null; Indexer.start(indexDir, attachmentDir);
             
-            Searcher<TaskStack> searcher = new Searcher<TaskStack>(indexer);
+            Searcher<TaskStack> searcher = new Searcher<TaskStack>();
             if (searcher.getInstance(Constant.SENDBACK_TASKSTACK_ID) == null) {
                 TaskStack sendBackStack = new TaskStack();
                 sendBackStack.setId(Constant.SENDBACK_TASKSTACK_ID);
@@ -132,7 +132,7 @@ public class Context {
                 throw new IllegalStateException("not configured.");
             }
             
-            Indexer indexer = new Indexer(indexDir, attachmentDir);
+            Indexer indexer = null; Indexer.start(indexDir, attachmentDir);
             setIndexer(servletContext, indexer);
             setSiteName(servletContext, siteName);
         } catch (BackingStoreException e) {

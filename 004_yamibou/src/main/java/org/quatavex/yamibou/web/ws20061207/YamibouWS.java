@@ -699,7 +699,8 @@ public class YamibouWS {
 			throw new RemoteException("IOException", e);
 		}
 		
-		LogIndexer.queue(docSet, wsContext);
+		if (!docSet.isEmpty())
+			LogIndexer.queue(docSet, wsContext);
 	}
 	
 	@WebMethod

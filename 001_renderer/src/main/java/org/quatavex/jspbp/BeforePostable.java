@@ -1,0 +1,14 @@
+package org.quatavex.jspbp;
+
+import java.io.IOException;
+
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+/**
+ * A page bean that works on a POST request before its page is rendered.
+ */
+public interface BeforePostable {
+	void beforePost(HttpServletRequest request, HttpServletResponse response) throws IOException, ServletException;
+}

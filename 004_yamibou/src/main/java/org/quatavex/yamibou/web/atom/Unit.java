@@ -1,0 +1,44 @@
+package org.quatavex.yamibou.web.atom;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.TimeZone;
+import java.util.UUID;
+
+import org.jdom.Element;
+
+/**
+ * The children that an Atom feed and an entry have in common
+ */
+public abstract class Unit {
+	protected TypedElement title = new TypedElement();
+	protected Person author;
+	protected Date updated = new Date();
+
+	public void setTitle(TypedElement title) {
+		this.title = title;
+	}
+
+	public void setAuthor(Person author) {
+		this.author = author;
+	}
+
+	public void setUpdated(Date updated) {
+		this.updated = updated;
+	}
+
+	public abstract Element getElement();
+
+	protected Element getUnitElement(String name) {
+		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+		f.setTimeZone(TimeZone.getTimeZone("UTC"));
+		Element e = new Element(name, Constant.NS);
+		e.addContent(new Element("id", Constant.NS).setText("urn:uuid:" + UUID.randomUUID()));
+		e.addContent(title.getElement("title"));
+		e.addContent(new Element("updated", Constant.NS).setText(f.format(updated)));
+		if (author != null) {
+			e.addContent(author.getElement());
+		}
+		return e;
+	}
+}
