@@ -63,7 +63,7 @@ public class JnlpServlet extends HttpServlet {
   }
 
   private String expand(HttpServletRequest request, String content) {
-      String servletPathInfo = request.getServletPath() + request.getPathInfo();
+      String servletPathInfo = request.getServletPath() + (request.getPathInfo() == null ? "" : request.getPathInfo());
       int pathEnd = servletPathInfo.lastIndexOf('/') + 1;
       String name = servletPathInfo.substring(pathEnd);
       String path = servletPathInfo.substring(0, pathEnd);
