@@ -43,6 +43,7 @@ import org.quatavex.yamibou.record.Remove;
  * s.post("/Yamibou", "text/xml", body, true);  // true: as the operator (BASIC login)
  * s.stop();                                    // in @AfterClass
  * </pre>
+ * Or extend ServerTestBase, which does the start and stop for a test class.
  * The webapp classes are the test classpath's (parent loader first), so a test may also queue
  * records with Indexer directly and wait for them with {@link #awaitIndex()}. Redirects are not
  * followed.

@@ -1,5 +1,6 @@
 package org.quatavex.yamibou.web.atom;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
@@ -33,7 +34,8 @@ public abstract class Unit {
 		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
 		f.setTimeZone(TimeZone.getTimeZone("UTC"));
 		Element e = new Element(name, Constant.NS);
-		e.addContent(new Element("id", Constant.NS).setText("urn:uuid:" + UUID.randomUUID()));
+		// the same title and time give the same id, so a reader sees an unchanged entry as seen
+		e.addContent(new Element("id", Constant.NS).setText("urn:uuid:" + UUID.nameUUIDFromBytes((title.getContent() + updated.getTime()).getBytes(StandardCharsets.UTF_8))));
 		e.addContent(title.getElement("title"));
 		e.addContent(new Element("updated", Constant.NS).setText(f.format(updated)));
 		if (author != null) {

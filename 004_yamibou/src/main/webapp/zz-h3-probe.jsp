@@ -1,1 +1,0 @@
-<%@ page contentType="text/html; charset=UTF-8" %>site=<%= org.quatavex.yamibou.web.Initializer.getSiteName() %> 日本
