@@ -21,7 +21,8 @@ import org.apache.commons.lang.StringUtils;
  * <pre>&lt;% Index bean = Page.run(Index.class, request, response); if (bean == null) return; %&gt;</pre>
  * The request's parameters (UTF-8, also multipart/form-data) go to the bean's setters of the same
  * name; a parameter without a setter is left alone. A Persistent bean is kept in the session for
- * its page. Then beforePost runs on POST, beforeGet on any other method.
+ * its page, and a POST replaces it with a new one. Then beforePost runs on POST, beforeGet on any
+ * other method.
  */
 public class Page {
 	private static final String ENCODING = "UTF-8";
@@ -35,7 +36,7 @@ public class Page {
 		T bean = getBean(type, request);
 		bind(bean, request);
 		Answer answer = new Answer(response);
-		if ("POST".equals(request.getMethod())) {
+		if (isPost(request)) {
 			if (bean instanceof BeforePostable) {
 				((BeforePostable) bean).beforePost(request, answer);
 			}
@@ -61,11 +62,12 @@ public class Page {
 			if (!Persistent.class.isAssignableFrom(type)) {
 				return type.getDeclaredConstructor().newInstance();
 			}
-			// one bean per page and session, named by the page's path
+			// One bean per page and session, named by the page's path. A POST starts a new one, so
+			// nothing of an earlier post (a file) is posted again; the GETs after it show that bean.
 			String id = Page.class.getName() + ":" + request.getServletPath();
 			HttpSession session = request.getSession();
 			Object kept = session.getAttribute(id);
-			if (type.isInstance(kept)) {
+			if (type.isInstance(kept) && !isPost(request)) {
 				return type.cast(kept);
 			}
 			T bean = type.getDeclaredConstructor().newInstance();
@@ -75,6 +77,10 @@ public class Page {
 		} catch (ReflectiveOperationException e) {
 			throw new ServletException(e);
 		}
+	}
+
+	private static boolean isPost(HttpServletRequest request) {
+		return "POST".equals(request.getMethod());
 	}
 
 	private static void bind(Object bean, HttpServletRequest request) throws ServletException {

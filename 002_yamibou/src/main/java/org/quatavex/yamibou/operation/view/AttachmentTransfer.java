@@ -1,0 +1,110 @@
+package org.quatavex.yamibou.operation.view;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.UUID;
+
+import javax.jnlp.FileContents;
+
+import org.quatavex.yamibou.operation.App;
+import org.quatavex.yamibou.wsstub.AttachmentAbstractWrapper;
+import org.quatavex.yamibou.wsstub.UuidWrapper;
+
+/**
+ * 添付ファイルをサーバの /upload と /download/* でやりとりする。
+ * <p>
+ * サーバのアドレスは App のスタブの接続先 (&lt;コンテキストルート&gt;/Yamibou) から求める。
+ * </p>
+ */
+public class AttachmentTransfer {
+	private static final String SERVICE_PATH = "/Yamibou";
+	private static final String CRLF = "\r\n";
+
+	private static String getContextRoot() {
+		final String endpoint = (String) ((org.apache.axis.client.Stub) App.getStub())
+				._getProperty(javax.xml.rpc.Stub.ENDPOINT_ADDRESS_PROPERTY);
+		return endpoint.substring(0, endpoint.length() - SERVICE_PATH.length());
+	}
+
+	/**
+	 * 記事に添付ファイルを付ける。
+	 * <p>
+	 * UploadServlet の読むとおり、name (UTF-8), contentType, id, content の multipart で送る。
+	 * </p>
+	 *
+	 * @throws IOException ファイルが読めない場合、またはサーバが 200 以外を返した場合
+	 */
+	public static void jnlpUpload(UuidWrapper articleId, FileContents file, String mimeType)
+			throws IOException {
+		final String boundary = "----yamibou" + UUID.randomUUID();
+		final HttpURLConnection con = (HttpURLConnection) new URL(getContextRoot() + "/upload")
+				.openConnection();
+		con.setDoOutput(true);
+		con.setChunkedStreamingMode(0);
+		con.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+
+		final OutputStream out = con.getOutputStream();
+		try {
+			writePart(out, boundary, "name", null);
+			out.write(file.getName().getBytes("UTF-8"));
+			writePart(out, boundary, "contentType", null);
+			out.write(mimeType.getBytes("UTF-8"));
+			writePart(out, boundary, "id", null);
+			out.write(Utils.toUUID(articleId).toString().getBytes("UTF-8"));
+			writePart(out, boundary, "content", mimeType);
+			final InputStream in = file.getInputStream();
+			try {
+				final byte[] buf = new byte[8192];
+				for (int n; (n = in.read(buf)) != -1;) {
+					out.write(buf, 0, n);
+				}
+			} finally {
+				in.close();
+			}
+			out.write((CRLF + "--" + boundary + "--" + CRLF).getBytes("UTF-8"));
+		} finally {
+			out.close();
+		}
+
+		final int code = con.getResponseCode();
+		con.disconnect();
+		if (code != HttpURLConnection.HTTP_OK) {
+			throw new IOException("upload failed: HTTP " + code);
+		}
+	}
+
+	/**
+	 * Writes the boundary and the headers of one part; the caller writes its body.
+	 */
+	private static void writePart(OutputStream out, String boundary, String name, String contentType)
+			throws IOException {
+		final StringBuilder sb = new StringBuilder();
+		// Every part but the first closes the body before it.
+		if (!name.equals("name")) {
+			sb.append(CRLF);
+		}
+		sb.append("--").append(boundary).append(CRLF);
+		sb.append("Content-Disposition: form-data; name=\"").append(name).append('"').append(CRLF);
+		if (contentType != null) {
+			sb.append("Content-Type: ").append(contentType).append(CRLF);
+		}
+		sb.append(CRLF);
+		out.write(sb.toString().getBytes("UTF-8"));
+	}
+
+	/**
+	 * 添付ファイルの内容を /download/&lt;ファイル名&gt;?id= から読む。呼び出し側が閉じる。
+	 *
+	 * @throws IOException サーバに無い場合 (404) や接続できない場合
+	 */
+	public static InputStream download(AttachmentAbstractWrapper attachment) throws IOException {
+		// Encoded as the server's own links are, with spaces as %20.
+		final String name = URLEncoder.encode(attachment.getFilename(), "UTF-8").replace("+", "%20");
+		return new URL(getContextRoot() + "/download/" + name + "?id=" + Utils.toUUID(attachment.getId()))
+				.openStream();
+	}
+}
