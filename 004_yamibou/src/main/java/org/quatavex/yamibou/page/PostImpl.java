@@ -274,6 +274,7 @@ public class PostImpl {
         author.setName(name);
         author.setRawPassword(password);
         Indexer.queue(author).await();
+        rawPassword = password;
 
         // Roll back the new account if its id is not unique.
         sau.matches("id", aid.toString(), 0, 2);
