@@ -20,7 +20,7 @@ import javax.swing.event.ListDataListener;
 public class SortedListModel extends AbstractListModel {
 
 	public enum SortOrder {
-		ASCENDING, DESCENDING,
+		ASCENDING,
 	}
 
 	private final ListModel model;
@@ -41,7 +41,7 @@ public class SortedListModel extends AbstractListModel {
 
 	public SortedListModel(ListModel model, SortOrder order, Comparator<Object> comparator) {
 		this.model = model;
-		this.comparator = order == SortOrder.ASCENDING ? comparator : Collections.reverseOrder(comparator);
+		this.comparator = comparator;
 		resort();
 
 		model.addListDataListener(new ListDataListener() {
