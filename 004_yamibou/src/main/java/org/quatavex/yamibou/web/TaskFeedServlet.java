@@ -74,9 +74,8 @@ public class TaskFeedServlet extends HttpServlet {
 			}
 		});
 		Searcher<Article> sa = new Searcher<Article>();
-		// Only the top task's article goes into the feed; an empty stack makes get(0) throw
-		// IndexOutOfBoundsException.
-		Article a = sa.getInstance(tl.get(0).getArticleId());
+		// Only the top task's article goes into the feed; an empty stack gives a feed with no entry.
+		Article a = tl.isEmpty() ? null : sa.getInstance(tl.get(0).getArticleId());
 
 		FeedMessage.Resource res = new FeedMessage.Resource(request.getLocale());
 
@@ -94,7 +93,9 @@ public class TaskFeedServlet extends HttpServlet {
 		String contextRoot = request.getRequestURL().substring(0, i) + request.getContextPath();
 
 		List<Entry> entryList = new ArrayList<Entry>();
-		entryList.add(0, Utils.getFeedEntry(a, sau, rb, contextRoot));
+		if (a != null) {
+			entryList.add(0, Utils.getFeedEntry(a, sau, rb, contextRoot));
+		}
 
 		feed.setEntryList(entryList);
 

@@ -55,19 +55,26 @@ public class FeedServletTest extends ServerTestBase {
 	}
 
 	@Test
-	public void taskFeedGivesTheTopTaskOfTheNamedStack() throws Exception {
+	public void taskFeedGivesTheTopTaskOfTheNamedStackOrNoEntry() throws Exception {
 		UUID low = Soap.post(server, null, "依頼者", "ACCEPTED", "後回しの依頼");
 		UUID high = Soap.post(server, null, "依頼者", "ACCEPTED", "急ぎの依頼");
 		String name = "窓口 A";
 		UUID stack = UUID.randomUUID();
 		Soap.call(server, "setTaskStack", "<id>" + Soap.uuid(stack) + "</id><lastPriority>5</lastPriority><name>" + name + "</name>");
+		Soap.call(server, "await");
+		// as page/respondent/Index redirects to it
+		String path = "/task/?name=" + Utils.encodeUrlSpc(name);
+		String empty = feed(path);
+		assertTrue(empty.contains("リクエストセンター:" + name + "</title>"));
+		assertTrue(empty.contains("rel=\"self\""));
+		assertFalse(empty.contains("<entry>"));
+
 		for (UUID a : new UUID[] { low, high }) {
 			Soap.call(server, "setTask", "<articleId>" + Soap.uuid(a) + "</articleId><id>" + Soap.uuid(UUID.randomUUID())
 					+ "</id><priority>" + (a == high ? 5 : 1) + "</priority><taskStackId>" + Soap.uuid(stack) + "</taskStackId>");
 		}
 		Soap.call(server, "await");
-		// as page/respondent/Index redirects to it
-		String f = feed("/task/?name=" + Utils.encodeUrlSpc(name));
+		String f = feed(path);
 		assertTrue(f.contains("リクエストセンター:" + name + "</title>"));
 		assertTrue(f.contains("<content>急ぎの依頼</content>"));
 		assertFalse(f.contains("後回しの依頼"));
