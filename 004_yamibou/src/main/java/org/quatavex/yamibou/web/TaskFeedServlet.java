@@ -74,8 +74,6 @@ public class TaskFeedServlet extends HttpServlet {
 			}
 		});
 		Searcher<Article> sa = new Searcher<Article>();
-		// Only the top task's article goes into the feed; an empty stack gives a feed with no entry.
-		Article a = tl.isEmpty() ? null : sa.getInstance(tl.get(0).getArticleId());
 
 		FeedMessage.Resource res = new FeedMessage.Resource(request.getLocale());
 
@@ -93,7 +91,9 @@ public class TaskFeedServlet extends HttpServlet {
 		String contextRoot = request.getRequestURL().substring(0, i) + request.getContextPath();
 
 		List<Entry> entryList = new ArrayList<Entry>();
-		if (a != null) {
+		// Only the top task's article goes into the feed; an empty stack gives a feed with no entry.
+		if (!tl.isEmpty()) {
+			Article a = sa.getInstance(tl.get(0).getArticleId());
 			entryList.add(0, Utils.getFeedEntry(a, sau, rb, contextRoot));
 		}
 
