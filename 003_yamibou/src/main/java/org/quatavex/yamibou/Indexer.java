@@ -3,9 +3,7 @@ package org.quatavex.yamibou;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
@@ -53,7 +51,7 @@ public class Indexer implements Runnable {
      * Bounded at 1000 containers. put blocks while the queue is full.
      */
     private final ArrayBlockingQueue<AbstractRecordContainer> queue = new ArrayBlockingQueue<AbstractRecordContainer>(1000);
-    private boolean doOptimizeNext = false;
+    private volatile boolean doOptimizeNext = false;
 
     private final String ATTACHMENT_DIR;
     private final String INDEX_DIR;
@@ -211,7 +209,7 @@ public class Indexer implements Runnable {
      */
     private void runImpl() throws IOException {
         // キューからレコードを回収
-        Set<AbstractRecordContainer> containerSet = new HashSet<AbstractRecordContainer>();
+        List<AbstractRecordContainer> containerSet = new ArrayList<AbstractRecordContainer>();
         List<AbstractRecord> recordList = new ArrayList<AbstractRecord>();
         queue.drainTo(containerSet);
 
@@ -226,7 +224,8 @@ public class Indexer implements Runnable {
         }
 
         // 更新処理実行
-        Updater u = new Updater(recordList, INDEX_DIR, doOptimizeNext);
+        boolean doOptimize = doOptimizeNext;
+        Updater u = new Updater(recordList, INDEX_DIR, doOptimize);
 
         // Reset, reload and latch release happen even if the update throws, so waiting callers
         // never hang. The reload comes before release, so a released caller searches an index that
@@ -235,7 +234,9 @@ public class Indexer implements Runnable {
             u.run();
         } finally {
             // フラグのリセット
-            doOptimizeNext = false;
+            if (doOptimize) {
+                doOptimizeNext = false;
+            }
 
             // IndexReaderをリロード
             reloadSearcher();

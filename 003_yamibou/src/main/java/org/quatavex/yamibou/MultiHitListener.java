@@ -34,12 +34,12 @@ public class MultiHitListener<T> implements Indexer.Listener {
 
     @Override
     public void invoke(Hits hits) throws IOException {
-        // An offset past the end leaves the list empty and hitLength at 0.
+        hitLength = hits.length();
+
+        // An offset past the end leaves the list empty.
         if (hits.length() < offset) {
             return;
         }
-
-        hitLength = hits.length();
 
         // Example: offset 10, maxLength 20, 25 hits gives indices 10 to 24, which is 15 records.
         for (int i = offset; (i < offset + maxLength) && (i < hitLength); i++) {

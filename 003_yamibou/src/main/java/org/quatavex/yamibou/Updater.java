@@ -90,7 +90,7 @@ public class Updater {
             Map<UUID, Article> amap = new HashMap<UUID, Article>();
             AbstractRecord root = sab.getInstance(threadId);
 
-            if (root != null) {
+            if (root instanceof Article) {
                 amap.put(root.getId(), (Article) root);
             }
 
@@ -150,11 +150,10 @@ public class Updater {
             }
 
             // 添付ファイルの削除
-            if (record instanceof Attachment) {
-                // An attachment arriving where the index holds a Remove for the same id has its
-                // content file deleted.
-                if (overwritten instanceof Remove) {
-                    removeAttachmentSet.add((Attachment) record);
+            if (overwritten instanceof Attachment) {
+                // An attachment replaced by a Remove for the same id has its content file deleted.
+                if (record instanceof Remove) {
+                    removeAttachmentSet.add((Attachment) overwritten);
                 }
             }
 
@@ -318,10 +317,13 @@ public class Updater {
             if (writer != null) {
                 // Optimize and close also run when a write throws, so changes applied before the
                 // error are still written.
-                if (doOptimize) {
-                    writer.optimize();
+                try {
+                    if (doOptimize) {
+                        writer.optimize();
+                    }
+                } finally {
+                    writer.close();
                 }
-                writer.close();
             }
         }
 

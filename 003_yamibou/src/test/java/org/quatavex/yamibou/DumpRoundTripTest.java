@@ -1,10 +1,14 @@
 package org.quatavex.yamibou;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -112,5 +116,19 @@ public class DumpRoundTripTest {
         st.contains(ThreadCache.F_CACHE, "了解", 0, 10);
         assertEquals(1, st.getHitLength());
         assertEquals(root.getId(), st.getRecordList().get(0).getRootArticleId());
+    }
+
+    @Test
+    public void loaderClosesFileAfterParseOrError() throws Exception {
+        TestIndex.start(tmp.newFolder("idx"));
+        File xml = new File(tmp.getRoot(), "in.xml");
+        for (String text : new String[] {"<yamibou/>", "<yamibou>"}) {
+            Files.write(xml.toPath(), text.getBytes("UTF-8"));
+            Loader loader = new Loader();
+            loader.parse(xml.getAbsolutePath()).get(60, TimeUnit.SECONDS);
+            Field fis = Loader.class.getDeclaredField("fis");
+            fis.setAccessible(true);
+            assertFalse(text, ((FileInputStream) fis.get(loader)).getFD().valid());
+        }
     }
 }

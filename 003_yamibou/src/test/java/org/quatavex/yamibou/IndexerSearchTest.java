@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -12,7 +13,10 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+
+import org.apache.lucene.index.IndexWriter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,12 +25,14 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.quatavex.yamibou.record.AbstractRecord;
 import org.quatavex.yamibou.record.Article;
+import org.quatavex.yamibou.record.Attachment;
 import org.quatavex.yamibou.record.Author;
 import org.quatavex.yamibou.record.RecentPostCache;
 import org.quatavex.yamibou.record.Remove;
 import org.quatavex.yamibou.record.Status;
 import org.quatavex.yamibou.record.TaskStack;
 import org.quatavex.yamibou.record.ThreadCache;
+import org.quatavex.yamibou.util.AttachmentContent;
 import org.quatavex.yamibou.util.LazyList;
 import org.quatavex.yamibou.util.save.DumpListFactory;
 
@@ -155,5 +161,59 @@ public class IndexerSearchTest {
         Article noContent = new Article();
         noContent.setId(UUID.randomUUID());
         assertThrows(IllegalArgumentException.class, () -> Indexer.queue(noContent));
+    }
+
+    @Test
+    public void laterQueuedVersionOfRecordWins() throws Exception {
+        UUID id = UUID.randomUUID();
+        CountDownLatch last = null;
+        for (int i = 0; i < 30; i++) {
+            TaskStack s = new TaskStack();
+            s.setId(id);
+            s.setName("v" + i);
+            last = Indexer.queue(s);
+        }
+        assertTrue(last.await(30, TimeUnit.SECONDS));
+        assertEquals("v29", new Searcher<TaskStack>().getInstance(id).getName());
+    }
+
+    /** Restarts the Indexer on its index with Remove documents added for the given ids. */
+    private void addRemoveDocuments(UUID... ids) throws Exception {
+        Indexer.stop();
+        String index = new File(tmp.getRoot(), "index").getAbsolutePath();
+        IndexWriter w = new IndexWriter(index, Indexer.createAnalyzer(), false);
+        for (UUID id : ids) {
+            Remove r = new Remove();
+            r.setId(id);
+            w.addDocument(r.getDocument());
+        }
+        w.close();
+        Indexer.start(index, new File(tmp.getRoot(), "attachment").getAbsolutePath());
+    }
+
+    @Test
+    public void removeDocumentsInIndexAndAttachmentFiles() throws Exception {
+        Author bob = TestIndex.author("bob", "pw");
+        Article root = TestIndex.article(bob, Status.ACCEPTED, "root", TestIndex.day(1), null);
+        Attachment att = new Attachment();
+        att.setId(UUID.randomUUID());
+        att.setReferenceArticleId(root.getId());
+        att.setFilename("a.txt");
+        att.setContentType("text/plain");
+        addRemoveDocuments(root.getId(), att.getId());
+
+        // A reply to a removed root and an attachment re-using a removed id are written.
+        Article reply = TestIndex.article(bob, Status.COMMENT, "reply", TestIndex.day(2), root);
+        AttachmentContent.save(att, new byte[] {1});
+        write(reply, att);
+        assertEquals("reply", new Searcher<Article>().getInstance(reply.getId()).getContent());
+        File file = new File(Indexer.getAttachmentDir(), att.getId().toString());
+        assertTrue(file.exists());
+
+        // Removing the attachment deletes its file.
+        Remove rm = new Remove();
+        rm.setId(att.getId());
+        write(rm);
+        assertFalse(file.exists());
     }
 }

@@ -30,7 +30,7 @@ public class RecordRulesTest {
 
     @Test
     public void analyzerSplitsMixedCjkAndLatinText() throws Exception {
-        TokenStream ts = Indexer.createAnalyzer().tokenStream("content", new StringReader("Lucene検索テスト, ＡＢｃ 3.14. [Bug]"));
+        TokenStream ts = Indexer.createAnalyzer().tokenStream("content", new StringReader("Lucene検索テスト, ＡＢｃ 3.14. [Bug] ｶﾞｿﾘﾝ"));
         List<String> texts = new ArrayList<String>();
         List<String> offsets = new ArrayList<String>();
         for (Token t = ts.next(); t != null; t = ts.next()) {
@@ -38,7 +38,7 @@ public class RecordRulesTest {
             offsets.add(t.startOffset() + "-" + t.endOffset());
         }
         assertEquals(Arrays.asList("lucene", "検", "検索", "索", "索テ", "テ", "テス", "ス", "スト", "ト",
-                "abc", "3.14", "[bug]"), texts);
+                "abc", "3.14", "[bug]", "ｶﾞｿﾘﾝ"), texts);
         // A bigram spans both of its characters in the source text.
         assertEquals("6-8", offsets.get(texts.indexOf("検索")));
     }

@@ -168,7 +168,7 @@ public class Article extends AbstractRecord {
 		try {
 			setDate(DateTools.stringToDate(doc.get(F_DATE)));
 		} catch (ParseException e) {
-			new IllegalStateException("bad document", e);
+			throw new IllegalStateException("bad document", e);
 		}
 		setAuthorId(UUID.fromString(doc.get(F_AUTHOR_ID)));
 		setContent(doc.get(F_CONTENT));

@@ -96,7 +96,7 @@ public class ThreadCache extends AbstractRecord {
 		try {
 			setDate(DateTools.stringToDate(doc.get(F_DATE)));
 		} catch (ParseException e) {
-			new IllegalStateException("bad document", e);
+			throw new IllegalStateException("bad document", e);
 		}
 	}
 

@@ -28,18 +28,21 @@ public class AttachmentContent {
         contentFile.createNewFile();
 
         FileOutputStream os = new FileOutputStream(contentFile);
-        byte[] buffer = new byte[1024*100]; // 100 Kbytes
-        int n;
-        while ((n = is.read(buffer)) != -1)
-            os.write(buffer, 0, n);
+        try {
+            byte[] buffer = new byte[1024*100]; // 100 Kbytes
+            int n;
+            while ((n = is.read(buffer)) != -1)
+                os.write(buffer, 0, n);
 
-        // The caller's input stream is closed here as well.
-        is.close();
-        os.flush();
-        // After the flush, the channel size is the number of bytes written, and it is recorded as
-        // the attachment's filesize.
-        attachment.setFilesize(os.getChannel().size());
-        os.close();
+            // The caller's input stream is closed here as well.
+            is.close();
+            os.flush();
+            // After the flush, the channel size is the number of bytes written, and it is recorded as
+            // the attachment's filesize.
+            attachment.setFilesize(os.getChannel().size());
+        } finally {
+            os.close();
+        }
     }
 
     public static void save(Attachment attachment, byte[] content) throws IOException {
@@ -47,22 +50,27 @@ public class AttachmentContent {
         contentFile.createNewFile();
 
         FileOutputStream os = new FileOutputStream(contentFile);
-        os.write(content);
-        os.flush();
-        attachment.setFilesize(os.getChannel().size());
-        os.close();
+        try {
+            os.write(content);
+            os.flush();
+            attachment.setFilesize(os.getChannel().size());
+        } finally {
+            os.close();
+        }
     }
 
     public static void load(Attachment attachment, OutputStream os) throws IOException {
         File contentFile = getFile(attachment);
 
         FileInputStream is = new FileInputStream(contentFile);
-        byte[] buffer = new byte[1024*10]; // 10 Kbytes
-        int n;
-        while ((n = is.read(buffer)) != -1)
-            os.write(buffer, 0, n);
-
-        is.close();
+        try {
+            byte[] buffer = new byte[1024*10]; // 10 Kbytes
+            int n;
+            while ((n = is.read(buffer)) != -1)
+                os.write(buffer, 0, n);
+        } finally {
+            is.close();
+        }
         os.flush();
         // The caller's output stream is closed here too.
         os.close();

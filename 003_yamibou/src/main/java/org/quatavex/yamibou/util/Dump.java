@@ -26,14 +26,17 @@ public class Dump {
 		Yamibou y = new Yamibou();
 		y.setContent(new LazyList<>(new DumpListFactory()));
 		FileOutputStream fos = new FileOutputStream(file);
-		// The record package must contain an ObjectFactory or jaxb.index, or newInstance throws
-		// JAXBException.
-		JAXBContext jc = JAXBContext.newInstance("org.quatavex.yamibou.record");
-		Marshaller m = jc.createMarshaller();
-		// 整形されたXMLのまま出力する
-		m.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.TRUE);
-		m.marshal(y, fos);
-		fos.close();
+		try {
+			// The record package must contain an ObjectFactory or jaxb.index, or newInstance throws
+			// JAXBException.
+			JAXBContext jc = JAXBContext.newInstance("org.quatavex.yamibou.record");
+			Marshaller m = jc.createMarshaller();
+			// 整形されたXMLのまま出力する
+			m.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.TRUE);
+			m.marshal(y, fos);
+		} finally {
+			fos.close();
+		}
 	}
 
 

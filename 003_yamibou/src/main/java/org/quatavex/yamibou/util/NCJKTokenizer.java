@@ -148,10 +148,11 @@ public class NCJKTokenizer extends Tokenizer  {
         }
         else if (ub == Character.UnicodeBlock.HALFWIDTH_AND_FULLWIDTH_FORMS) {
             // 65248 is the distance from fullwidth to basic Latin, e.g. fullwidth 'Ａ' (65313) -
-            // 65248 = 'A' (65).
+            // 65248 = 'A' (65). Other chars of the block, such as halfwidth katakana, are kept.
             int i = (int)c;
-            // convert into basic latin automatically
-            i -= 65248;
+            // convert fullwidth ASCII into basic latin automatically
+            if (c <= '\uFF5E')
+                i -= 65248;
             return separatedWord((char)i);
         }
         else if (isCJK(ub)) {
@@ -203,10 +204,15 @@ public class NCJKTokenizer extends Tokenizer  {
                         c = get();
                     }
                     catch (EOFException e) {
+                        if (outputBuffer.get(outputBuffer.position() - 1) == '.')
+                            outputBuffer.position(outputBuffer.position() - 1);
                         return generateToken();
                     }
-                    if (Character.isDigit(c) || c == '.')
+                    if (Character.isDigit(c) || c == '.') {
                         append(c);
+                        if (isInTag)
+                            appendTag(c);
+                    }
                     else {
                         putBack();
                         if (outputBuffer.get(outputBuffer.position() - 1) == '.')

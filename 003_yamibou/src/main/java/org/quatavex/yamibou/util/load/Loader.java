@@ -33,9 +33,9 @@ public class Loader implements Runnable {
     
     private String filename;
 
-    private Exception exception;
-    private long filePosition;
-    private long fileSize;
+    private volatile Exception exception;
+    private volatile long filePosition;
+    private volatile long fileSize;
     private FileInputStream fis;
 
     public Loader()
@@ -59,8 +59,10 @@ public class Loader implements Runnable {
      * Exceptions are not thrown through the Future; they are kept and returned by getException.
      */
     public Future<?> parse(String filename) {
-        this.filename = filename;
-        return EXECUTOR.submit(this);
+        return EXECUTOR.submit(() -> {
+            this.filename = filename;
+            run();
+        });
     }
 
     public static boolean isRecordName(String s) {
@@ -120,6 +122,14 @@ public class Loader implements Runnable {
         }
         catch (Exception e) {
             exception = e;
+        }
+        finally {
+            // closing the event reader leaves the file open
+            try {
+                if (fis != null)
+                    fis.close();
+            }
+            catch (IOException ioe) {}
         }
     }
 
