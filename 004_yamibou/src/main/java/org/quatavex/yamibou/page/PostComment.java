@@ -57,6 +57,10 @@ public class PostComment implements Persistent, BeforeGettable, BeforePostable,
         PostImpl postImpl = new PostImpl(request, response);
         authorName = postImpl.getCookieName();
         password = postImpl.getCookiePassword();
+        if (articleId == null) {
+            response.sendError(HttpServletResponse.SC_NOT_FOUND);
+            return;
+        }
         if (!fetchArticle(response))
             return;
 
@@ -107,7 +111,7 @@ public class PostComment implements Persistent, BeforeGettable, BeforePostable,
         } catch (IllegalArgumentException e) {
             throw new ServletException(e);
         }
-        if (!article.getStatus().isOpen() || article.getStatus() == Status.REDUNDANT
+        if (article == null || !article.getStatus().isOpen() || article.getStatus() == Status.REDUNDANT
             || article.getStatus().getThreadCache() == Status.ThreadCache.CHILD) {
             article = null;
             response.sendError(HttpServletResponse.SC_NOT_FOUND);

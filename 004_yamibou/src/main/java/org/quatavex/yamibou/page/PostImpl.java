@@ -164,6 +164,7 @@ public class PostImpl {
         pa.setAuthorNameError("");
         pa.setPasswordError("");
         pa.setContentError("");
+        pa.setMaintenanceError("");
         
         if (Indexer.isOptimizing()) {
             pa.setMaintenanceError("<p>" + mres.getString(Message.UNDER_MAINTENANCE) + "</p>");
@@ -229,7 +230,10 @@ public class PostImpl {
         article.setId(UUID.randomUUID());
         article.setAuthorId(author.getId());
         addCookieEncoded(CK_NAME, author.getName());
-        addCookieEncoded(CK_PASSWORD, rawPassword);
+        // The password is not kept in a cookie; one left from before is cleared.
+        Cookie pc = new Cookie(CK_PASSWORD, "");
+        pc.setMaxAge(0);
+        response.addCookie(pc);
 
         String cookieId = getCookieValue(CK_COOKIE_ID);
         if (cookieId == null) {
@@ -276,8 +280,8 @@ public class PostImpl {
         Indexer.queue(author).await();
         rawPassword = password;
 
-        // Roll back the new account if its id is not unique.
-        sau.matches("id", aid.toString(), 0, 2);
+        // Roll back the new account if its name is not unique.
+        sau.matches("authorName", name, 0, 2);
         if (sau.getHitLength() > 1) {
             Remove r = new Remove();
             r.setId(aid);

@@ -39,7 +39,7 @@ public class SearchSource {
     private Article getArticle(ThreadCache t) throws IOException {
         Article ra = sa.getInstance(t.getRootArticleId());
         if (ra == null) {
-            // the cache points at a missing root article; drop the cache entry
+            // the cache points at a missing root article; drop the cache entry and skip it
             Remove r = new Remove();
             r.setId(t.getId());
             try {
@@ -47,7 +47,7 @@ public class SearchSource {
             } catch (InterruptedException e) {
                 throw new IOException(e);
             }
-            throw new IllegalStateException("thread cache corrupted");
+            return null;
         }
         return SearchUtils.getSummary(ra);
     }
@@ -77,7 +77,8 @@ public class SearchSource {
             List<SearchResult> srl = new ArrayList<SearchResult>();
             for (int i = 0; i < st.getRecordList().size() && i + start < end; i++) {
                 Article a = getArticle(st.getRecordList().get(i));
-                srl.add(new SearchResult(sau, sat, a, false, highlighter));
+                if (a != null)
+                    srl.add(new SearchResult(sau, sat, a, false, highlighter));
             }
             this.size = st.getHitLength();
             return srl;

@@ -62,7 +62,7 @@ public class Thread implements BeforeGettable {
             articleId = id.toString();
         }
 
-        if (!article.getStatus().isOpen()) {
+        if (article == null || !article.getStatus().isOpen()) {
             response.sendError(404);
             return;
         }

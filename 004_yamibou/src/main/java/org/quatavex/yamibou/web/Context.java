@@ -145,8 +145,8 @@ public class Context {
         String contextRootUrl = (String) servletContext.
             getAttribute(CONTEXT_ROOT_URL_ATTR_NAME);
         if (contextRootUrl == null) {
-            int rootEnd = request.getRequestURL()
-                .indexOf(request.getContextPath());
+            int rootEnd = request.getRequestURL().length()
+                - request.getRequestURI().length();
             return request.getRequestURL().substring(0, rootEnd)
                 + request.getContextPath();
         }

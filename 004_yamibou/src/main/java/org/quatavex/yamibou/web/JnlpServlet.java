@@ -3,6 +3,8 @@ package org.quatavex.yamibou.web;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServlet;
@@ -33,6 +35,7 @@ public class JnlpServlet extends HttpServlet {
         response.setCharacterEncoding("UTF-8");
         response.setContentType("application/x-java-jnlp-file");
 
+        String jnlpContent = jnlpContents.get(request.getServletPath());
         if (jnlpContent == null) {
             InputStream jnlpStream = getServletContext().getResourceAsStream(
                 request.getServletPath());
@@ -41,7 +44,7 @@ public class JnlpServlet extends HttpServlet {
                 return;
             }
             try {
-                buildCache(request, jnlpStream);
+                jnlpContent = buildCache(request, jnlpStream);
             } finally {
                 jnlpStream.close();
             }
@@ -49,9 +52,10 @@ public class JnlpServlet extends HttpServlet {
         response.getWriter().write(expand(request, jnlpContent));
     }
     
-    private String jnlpContent = null;
+    /** descriptor text by servlet path */
+    private final Map<String, String> jnlpContents = new ConcurrentHashMap<String, String>();
 
-    private void buildCache(HttpServletRequest request, InputStream is) throws IOException {
+    private String buildCache(HttpServletRequest request, InputStream is) throws IOException {
       InputStreamReader reader = new InputStreamReader(is, "UTF-8");
       StringBuilder sb = new StringBuilder();
       char[] buf = new char[4000];
@@ -59,7 +63,8 @@ public class JnlpServlet extends HttpServlet {
       while ((count = reader.read(buf)) != -1) {
         sb.append(buf, 0, count);
       }
-      this.jnlpContent = sb.toString();
+      jnlpContents.put(request.getServletPath(), sb.toString());
+      return sb.toString();
   }
 
   private String expand(HttpServletRequest request, String content) {

@@ -58,7 +58,7 @@ public class NewArrivalFeedServlet extends HttpServlet {
 		ResourceBundle rb = ResourceBundle.getBundle("enum-status", request.getLocale());
 		Searcher<Author> sau = new Searcher<Author>();
 		// context root is the request URL up to and including the context path
-		int i = request.getRequestURL().indexOf(request.getContextPath());
+		int i = request.getRequestURL().length() - request.getRequestURI().length();
 		String contextRoot = request.getRequestURL().substring(0, i) + request.getContextPath();
 
 		for (Article a : sa.getRecordList()) {

@@ -59,9 +59,14 @@ public class RequestFeedServlet extends HttpServlet {
 			return;
 		}
 
-		// A child id is swapped for its parent, so the feed always shows the thread from its root.
+		// A child id is swapped for its parent, so the feed always shows the thread from its root;
+		// a missing or confidential parent answers 404 too.
 		if (article.getStatus().getThreadCache() == Status.ThreadCache.CHILD) {
 			article = sa.getInstance(article.getReferenceArticleId());
+			if (article == null || article.getStatus() == Status.CONFIDENTIAL) {
+				response.sendError(HttpServletResponse.SC_NOT_FOUND);
+				return;
+			}
 		}
 
 		FeedMessage.Resource res = new FeedMessage.Resource(request.getLocale());
@@ -79,7 +84,7 @@ public class RequestFeedServlet extends HttpServlet {
 		sa.setSort(new Sort(sf));
 		ResourceBundle rb = ResourceBundle.getBundle("enum-status", request.getLocale());
 		Searcher<Author> sau = new Searcher<Author>();
-		int i = request.getRequestURL().indexOf(request.getContextPath());
+		int i = request.getRequestURL().length() - request.getRequestURI().length();
 		String contextRoot = request.getRequestURL().substring(0, i) + request.getContextPath();
 		// The root is added first, so it ends up at the bottom beneath its replies.
 		entryList.add(0, Utils.getFeedEntry(article, sau, rb, contextRoot));

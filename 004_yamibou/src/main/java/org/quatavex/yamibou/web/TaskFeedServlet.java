@@ -87,7 +87,7 @@ public class TaskFeedServlet extends HttpServlet {
 		// add articles
 		ResourceBundle rb = ResourceBundle.getBundle("enum-status", request.getLocale());
 		Searcher<Author> sau = new Searcher<Author>();
-		int i = request.getRequestURL().indexOf(request.getContextPath());
+		int i = request.getRequestURL().length() - request.getRequestURI().length();
 		String contextRoot = request.getRequestURL().substring(0, i) + request.getContextPath();
 
 		List<Entry> entryList = new ArrayList<Entry>();

@@ -46,6 +46,7 @@ public class UploadServlet extends HttpServlet {
 			Indexer.queue(attachment);
 			response.setStatus(HttpServletResponse.SC_OK);
 		} else {
+			AttachmentContent.remove(attachment);
 			response.sendError(HttpServletResponse.SC_BAD_REQUEST);
 		}
 	}
@@ -106,6 +107,8 @@ public class UploadServlet extends HttpServlet {
 	    } catch (ParseException e) {
 	    	return false;
 	    	
+	    } catch (NumberFormatException e) {
+	    	return false;
 	    }
 	    return isFilename && isRefId && isContent && isContentType;
 	}

@@ -98,6 +98,9 @@ public class PagesTest extends ServerTestBase {
 	@Test
 	public void requestIsPostedWithAndWithoutAttachment() throws Exception {
 		String id = postRequest("新しい依頼者", "添付つきの依頼", "メモ.txt");
+		// the next form remembers the name, not the password
+		String form = server.get("/postRequest.jsp").text();
+		assertTrue(form.contains("value=\"新しい依頼者\"") && !form.contains("value=\"pw\""));
 		assertTrue(server.get("/thread.jsp?articleId=" + id).text().contains("このリクエストは受け付けられました"));
 		String page = server.get("/respondent/thread.jsp?articleId=" + id).text();
 		Matcher m = Pattern.compile("href=\"/yamibou(/download/[^\"]+)\">添付ファイル: メモ.txt").matcher(page);

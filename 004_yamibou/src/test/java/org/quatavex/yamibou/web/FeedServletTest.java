@@ -50,6 +50,14 @@ public class FeedServletTest extends ServerTestBase {
 		UUID hidden = Soap.post(server, null, "依頼者", "CONFIDENTIAL", "非公開の依頼");
 		assertEquals(404, server.get("/feed/request?id=" + hidden).status);
 		assertEquals(404, server.get("/feed/request?id=" + UUID.randomUUID()).status);
+		// a reply answers as its request does: hidden, or removed
+		assertEquals(404, server.get("/feed/request?id=" + Soap.post(server, hidden, "応答者", "COMMENT", "返事")).status);
+		UUID removed = Soap.post(server, null, "依頼者", "ACCEPTED", "消される依頼");
+		UUID orphan = Soap.post(server, removed, "応答者", "COMMENT", "残った返事");
+		Soap.call(server, "removeArticle", Soap.uuid(removed));
+		Soap.call(server, "await");
+		assertEquals(404, server.get("/feed/request?id=" + orphan).status);
+		assertEquals(404, server.get("/thread.jsp?articleId=" + orphan).status);
 		assertEquals(400, server.get("/feed/request?id=xyz").status);
 		assertEquals(400, server.get("/feed/request").status);
 	}

@@ -270,6 +270,7 @@ public class Thread
 		setAuthorNameError("");
 		setPasswordError("");
 		setContentError("");
+		setMaintenanceError("");
 
 		// データ更新中はエラー出力して終り。
 		if (Indexer.isOptimizing()) {

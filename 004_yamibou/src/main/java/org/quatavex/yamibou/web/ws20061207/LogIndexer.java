@@ -18,7 +18,7 @@ public class LogIndexer {
 	private static void log(AbstractRecord doc, WebServiceContext context) {
 		if(doc instanceof Remove && doc.getId().getLeastSignificantBits() == 0L && doc.getId().getMostSignificantBits() == 0L) return;
 		HttpServletRequest req = (HttpServletRequest)context.getMessageContext().get(MessageContext.SERVLET_REQUEST);
-		log.info(context.getUserPrincipal().getName().replaceAll(":", "\\:") + ":" + req.getRemoteAddr() + ":" + doc.getDocument().toString());
+		log.info(context.getUserPrincipal().getName().replace(":", "\\:") + ":" + req.getRemoteAddr() + ":" + doc.getDocument().toString());
 	}
 	
 	public static CountDownLatch queue(AbstractRecord doc, WebServiceContext context) {

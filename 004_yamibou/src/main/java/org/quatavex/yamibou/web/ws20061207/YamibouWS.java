@@ -611,7 +611,7 @@ public class YamibouWS {
 		try {
 			LogIndexer.queue(a, wsContext).await();
 			
-			sau.matches("id", aid.toString(), 0, 2);
+			sau.matches("authorName", name, 0, 2);
 		} catch (IOException e) {
 			throw new RemoteException("IOException", e);
 		} catch (InterruptedException e) {

@@ -478,13 +478,13 @@ public abstract class YamibouWSImpl {
         a.setRawPassword(password);
         try {
             LogIndexer.queue(a, getWebServiceContext()).await();
-            sau.matches("id", aid.toString(), 0, 2);
+            sau.matches("authorName", name, 0, 2);
         } catch (IOException e) {
             throw new RemoteException("IOException", e);
         } catch (InterruptedException e) {
             throw new RemoteException("InterruptedException", e);
         }
-        // more than one record with the new id: undo the creation
+        // more than one author with the new name: undo the creation
         if (sau.getHitLength() > 1) {
             Remove r = new Remove();
             r.setId(aid);
