@@ -37,6 +37,10 @@ public class PostComment implements Persistent, BeforeGettable, BeforePostable, 
         PostImpl postImpl = new PostImpl(request, response);
         this.authorName = postImpl.getCookieName();
         this.password = postImpl.getCookiePassword();
+        if (articleId == null) {
+            response.sendError(HttpServletResponse.SC_NOT_FOUND);
+            return;
+        }
         if (!fetchArticle(response)) {
             return;
         }
@@ -92,7 +96,7 @@ public class PostComment implements Persistent, BeforeGettable, BeforePostable, 
         } catch (IllegalArgumentException e) {
             throw new ServletException(e);
         }
-        if (!article.getStatus().isOpen() || article.getStatus() == Status.REDUNDANT
+        if (article == null || !article.getStatus().isOpen() || article.getStatus() == Status.REDUNDANT
                 || article.getStatus().getThreadCache() == Status.ThreadCache.CHILD) {
             this.article = null;
             response.sendError(HttpServletResponse.SC_NOT_FOUND);

@@ -148,6 +148,7 @@ public class PostImpl {
         pa.setAuthorNameError("");
         pa.setPasswordError("");
         pa.setContentError("");
+        pa.setMaintenanceError("");
         if (Indexer.isOptimizing()) {
             pa.setMaintenanceError("<p>" +
                     mres.getString(Message.UNDER_MAINTENANCE) + "</p>");
@@ -175,7 +176,7 @@ public class PostImpl {
             isError = true;
         }
 
-        if (!verifyName(pa.getAuthorName())) {
+        if (pa.getAuthorName() != null && !verifyName(pa.getAuthorName())) {
             pa.setAuthorNameError(mres.getString(Message.BAD_NAME));
             isError = true;
         }
@@ -207,7 +208,10 @@ public class PostImpl {
         article.setId(UUID.randomUUID());
         article.setAuthorId(author.getId());
         addCookieEncoded(CK_NAME, author.getName());
-        addCookieEncoded(CK_PASSWORD, rawPassword);
+        // The password is not kept in a cookie; one left from before is cleared.
+        Cookie pc = new Cookie(CK_PASSWORD, "");
+        pc.setMaxAge(0);
+        response.addCookie(pc);
         String cookieId = getCookieValue(CK_COOKIE_ID);
         if (cookieId == null) {
             cookieId = UUID.randomUUID().toString();
@@ -242,7 +246,7 @@ public class PostImpl {
         } catch (InterruptedException e) {
             throw new ServletException(e);
         }
-        rawPassword = password; /* need to reset cookie */
+        rawPassword = password;
         return Auth.OK;
     }
 
@@ -254,7 +258,7 @@ public class PostImpl {
         author.setName(name);
         author.setRawPassword(password);
         Indexer.queue(author).await();
-        sau.matches("id", aid.toString(), 0, 2);
+        sau.matches("authorName", name, 0, 2);
         if (sau.getHitLength() > 1) { // duplicate registration: undo this account
             Remove r = new Remove();
             r.setId(aid);

@@ -6,6 +6,7 @@ import java.util.regex.Pattern;
 import javax.servlet.ServletException;
 
 import org.apache.commons.lang.StringEscapeUtils;
+import org.apache.commons.lang.StringUtils;
 
 /**
  * Implementation for response from the remote access.
@@ -47,7 +48,7 @@ public class RemoteAuth implements PostImpl.PostArticle {
 
         this.isOk = new PostImpl().verifyPost(this);
 
-        String s = StringEscapeUtils.escapeHtml(aContent).replaceAll("\n", "<br />");
+        String s = StringEscapeUtils.escapeHtml(StringUtils.defaultString(aContent)).replaceAll("\n", "<br />");
         this.content = URL_PATTERN.matcher(s).replaceAll("<a href=\"$0\">$0</a>");
         return this;
     }

@@ -35,12 +35,11 @@ public class AuthorNameConverter {
   /**
    * Every occurrence of each operator name is marked, overlapping ones included, since the search
    * resumes one character after each match. The marks are then split into runs, and marked runs go
-   * into span class "operator". Matching is done on the escaped text, so a pattern must be written
-   * as it appears after escaping.
+   * into span class "operator". Matching is done on the name as it is; the text is escaped on output.
    */
   public Element convert(String authorName) {
     Element root = (new Element("span")).setAttribute("class", "name");
-    String s = xo.escapeElementEntities(authorName);
+    String s = authorName;
     boolean[] boldCh = new boolean[s.length()];
     for (String n: operatorNameSet) {
       int offset = 0;

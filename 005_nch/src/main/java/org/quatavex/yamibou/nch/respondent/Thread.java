@@ -208,6 +208,7 @@ public class Thread implements BeforeGettable, Persistent, BeforePostable, PostI
         setAuthorNameError("");
         setPasswordError("");
         setContentError("");
+        setMaintenanceError("");
 
         if (Indexer.isOptimizing()) {
             setMaintenanceError("<p>" +
