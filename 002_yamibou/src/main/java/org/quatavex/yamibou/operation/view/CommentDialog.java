@@ -49,6 +49,8 @@ public class CommentDialog extends JDialog {
 	private ButtonGroup statusButtonGroup;
 	private UuidWrapper rootArticleId;
 	private FileContents attachment;
+	// The reply posted by an earlier save whose later steps failed; a new save resumes after it.
+	private PostResult postedResult;
 
 	public CommentDialog(Window owner, UuidWrapper rootArticleId) throws HeadlessException {
 		super(owner);
@@ -201,16 +203,18 @@ public class CommentDialog extends JDialog {
 
 				PostResult result;
 				try {
-					result = App.getStub().postArticle(rootArticleId, authorName, password, commentStatus,
-							contentTextArea.getText());
+					result = postedResult != null ? postedResult : App.getStub().postArticle(rootArticleId,
+							authorName, password, commentStatus, contentTextArea.getText());
 					// Everything below depends on a successful post. The attachment needs the new
 					// article's id, and the thread status is only changed once the comment exists.
 					if (result.getType() == org.quatavex.yamibou.wsstub.Type.OK) {
+						postedResult = result;
 						if (attachment != null) {
 							// The MIME type is guessed from the file name alone, not the file's
 							// contents.
 							final String mimeType = new MimetypesFileTypeMap().getContentType(attachment.getName());
 							AttachmentTransfer.jnlpUpload(result.getArticleId(), attachment, mimeType);
+							attachment = null;
 						}
 						if (threadStatus != null) {
 							Utils.setArticleStatus(rootArticleId, threadStatus);

@@ -585,7 +585,7 @@ public class SearchFrame extends javax.swing.JFrame {
 				boolean isSelected, boolean hasFocus, int row, int column) {
 			// A fresh text area per call keeps wrap settings from carrying over between cells. Its
 			// colours follow the selection state.
-			String content = getCellContent((ArticleWrapper) value, column);
+			String content = getCellContent((ArticleWrapper) value, table.convertColumnIndexToModel(column));
 
 			JTextArea ta = new JTextArea(content);
 			ta.setLineWrap(true);
@@ -633,6 +633,9 @@ public class SearchFrame extends javax.swing.JFrame {
 				int numrows = table.getSelectedRowCount();
 				int[] rowsselected = table.getSelectedRows();
 				int[] colsselected = table.getSelectedColumns();
+				// Nothing is selected, so there is nothing to copy.
+				if (numrows == 0)
+					return;
 				// The selection must be one block of consecutive rows and columns. Rows 2, 3 and 4
 				// pass because 3 - 1 equals 4 - 2; rows 2 and 4 fail.
 				if (!((numrows - 1 == rowsselected[rowsselected.length - 1]

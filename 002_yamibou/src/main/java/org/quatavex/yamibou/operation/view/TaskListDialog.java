@@ -219,8 +219,9 @@ public class TaskListDialog extends DNDableArticleTaskListDialog
                     long diff;
 
                     // The step is capped at Integer.MAX_VALUE for wide gaps; the product is
-                    // computed in long.
-                    if (currentPriority - lastPriority >= maxInt * (voidElementList.size() + 1)) {
+                    // computed in long and the gap compared unsigned, as it may exceed
+                    // Long.MAX_VALUE while lastPriority is still Long.MIN_VALUE.
+                    if (Long.compareUnsigned(currentPriority - lastPriority, maxInt * (voidElementList.size() + 1)) >= 0) {
                         diff = maxInt;
                     }
                     else {

@@ -76,6 +76,9 @@ public class TaskStackListDialog extends LocDialog {
 			public void mouseClicked(MouseEvent e) {
 				if (e.getClickCount() == 2) {
 					int index = taskStackList.locationToIndex(e.getPoint());
+					if (index == -1) {
+						return;
+					}
 					// The index refers to the sorted view, so the element is read from the list's
 					// own model.
 					TaskStackWrapper ts = (TaskStackWrapper)taskStackList.getModel().getElementAt(index);

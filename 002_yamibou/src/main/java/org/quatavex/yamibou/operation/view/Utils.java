@@ -19,8 +19,8 @@ import org.quatavex.yamibou.wsstub.UuidWrapper;
  */
 public class Utils {
 	/**
-	 * Accepts files whose extension, lowercased, equals the one taken from the sample filename. A
-	 * sample with no dot accepts every dotless name.
+	 * Accepts folders, and files whose extension, lowercased, equals the one taken from the sample
+	 * filename. A sample with no dot accepts every dotless name.
 	 */
 	private static class ExtFileFilter extends FileFilter {
 		String ext;
@@ -31,7 +31,7 @@ public class Utils {
 		}
 		public boolean accept(File file) {
 			// A filter built from "b.txt" accepts "A.TXT" because both sides are lowercased.
-			return (getFileExt(file.getName()).equals(ext));
+			return (file.isDirectory() || getFileExt(file.getName()).equals(ext));
 		}
 
 		public String getDescription() {

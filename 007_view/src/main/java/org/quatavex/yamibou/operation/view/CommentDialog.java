@@ -54,9 +54,13 @@ public class CommentDialog extends JDialog {
      */
     private UuidWrapper rootArticleId;
     /**
-     * File to upload with the comment, or null until one is chosen.
+     * File to upload with the comment, or null until one is chosen and again once it is uploaded.
      */
     private FileContents attachment;
+    /**
+     * Reply posted by an earlier save whose later steps failed, so a new save resumes after it.
+     */
+    private PostResult postedResult;
 
     public CommentDialog(Window owner, UuidWrapper rootArticleId)
             throws HeadlessException {
@@ -112,8 +116,8 @@ public class CommentDialog extends JDialog {
             }
         });
 
-        // Read-only, so the attachment can be set only through the chooser button and never
-        // cleared.
+        // Read-only, so the attachment can be set only through the chooser button and the user
+        // cannot clear it.
         attachmentNameTextField.setEditable(false);
 
         contentTextArea.setLineWrap(true);
@@ -214,11 +218,12 @@ public class CommentDialog extends JDialog {
                     commentStatus = Status.CONFIDENTIAL;
                 }
                 try {
-                    result = App.getStub().postArticle(rootArticleId,
+                    result = postedResult != null ? postedResult : App.getStub().postArticle(rootArticleId,
                             authorName, password, commentStatus, contentTextArea.getText());
                     // Everything below runs only after a successful post. A result other than OK
                     // skips it and is reported as a bad password further down.
                     if (result.getType() == org.quatavex.yamibou.wsstub.Type.OK) {
+                        postedResult = result;
                         if (attachment != null) {
                             // The MIME type is guessed from the file name alone, and unknown
                             // extensions get the map's default type.
@@ -227,6 +232,7 @@ public class CommentDialog extends JDialog {
                                     .getContentType(attachment.getName());
                             AttachmentTransfer.jnlpUpload(
                                     result.getArticleId(), attachment, mimeType);
+                            attachment = null;
                         }
                         // The root takes the status picked by the radio buttons, while the posted
                         // reply itself carries COMMENT or CONFIDENTIAL.

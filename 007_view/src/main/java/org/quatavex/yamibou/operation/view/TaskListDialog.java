@@ -215,8 +215,9 @@ public class TaskListDialog extends DNDableArticleTaskListDialog {
                     long diff = MAX_INT;
                     // The spacing between anchors is capped at MAX_INT, and a gap is split evenly
                     // only when it is smaller than that. With last 100, current 400 and two queued
-                    // rows, diff is 300 / 3 = 100.
-                    if (currentPriority - lastPriority < MAX_INT * (voidElementList.size() + 1)) {
+                    // rows, diff is 300 / 3 = 100. The gap is compared unsigned, as it may exceed
+                    // Long.MAX_VALUE while lastPriority is still Long.MIN_VALUE.
+                    if (Long.compareUnsigned(currentPriority - lastPriority, MAX_INT * (voidElementList.size() + 1)) < 0) {
                         diff = (currentPriority - lastPriority) / (voidElementList.size() + 1);
                         // When there is too little room for the queued rows, the anchor is queued
                         // too and the next row up is tried against the same last priority. With
