@@ -60,20 +60,25 @@ public final class TestServer {
 		}
 	}
 
-	/** http://127.0.0.1:port/yamibou */
+	/** http://127.0.0.1:port/yamibou, or http://127.0.0.1:port for the root context */
 	public final String base;
 	/** index and attachment folders live under it */
 	public final File dir;
 	private final Server server;
 
-	private TestServer(Server server, File dir) {
+	private TestServer(Server server, File dir, String contextPath) {
 		this.server = server;
 		this.dir = dir;
-		this.base = "http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/yamibou";
+		this.base = "http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + contextPath;
 	}
 
 	/** Creates an empty index, writes the site's preferences and starts the webapp. */
 	public static TestServer start() throws Exception {
+		return start("/yamibou");
+	}
+
+	/** The same, with the webapp at the given context path ("" for the root). */
+	public static TestServer start(String contextPath) throws Exception {
 		File dir = Files.createTempDirectory("yamibou-test").toFile();
 		File index = new File(dir, "index");
 		File attachment = new File(dir, "attachment");
@@ -91,7 +96,7 @@ public final class TestServer {
 		connector.setPort(0);
 		server.addConnector(connector);
 		WebAppContext webapp = new WebAppContext();
-		webapp.setContextPath("/yamibou");
+		webapp.setContextPath(contextPath.isEmpty() ? "/" : contextPath);
 		webapp.setResourceBase(new File("src/main/webapp").getAbsolutePath());
 		webapp.setParentLoaderPriority(true);
 		webapp.setThrowUnavailableOnStartupException(true);
@@ -109,7 +114,7 @@ public final class TestServer {
 			server.stop();
 			throw e;
 		}
-		return new TestServer(server, dir);
+		return new TestServer(server, dir, contextPath);
 	}
 
 	/** Stops the webapp (InitializerServlet.destroy stops the Indexer) and removes the folders. */
