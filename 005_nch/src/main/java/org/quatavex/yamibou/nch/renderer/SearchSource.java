@@ -40,7 +40,7 @@ public class SearchSource {
 
   /**
    * If the root article is gone, the thread-cache entry is queued for removal and the indexer is
-   * waited on. The call still throws, so the current request fails.
+   * waited on. It gives null, and the entry is skipped.
    */
   private Article getArticle(ThreadCache t) throws IOException {
     Article ra = sa.getInstance(t.getRootArticleId());
@@ -54,7 +54,7 @@ public class SearchSource {
         // todo message
         throw new IOException(e);
       }
-      throw new IllegalStateException("thread cache corrupted");
+      return null;
     }
     return SearchUtils.getSummary(ra);
   }
@@ -92,7 +92,8 @@ public class SearchSource {
       List<SearchResult> srl = new ArrayList<SearchResult>();
       for (int i = 0; i < st.getRecordList().size() && i + start < end; i++) {
         Article a = getArticle(st.getRecordList().get(i));
-        srl.add(new SearchResult(sau, sat, a, false, highlighter));
+        if (a != null)
+          srl.add(new SearchResult(sau, sat, a, false, highlighter));
       }
       // Total hits across all pages, not the length of this page.
       size = st.getHitLength();

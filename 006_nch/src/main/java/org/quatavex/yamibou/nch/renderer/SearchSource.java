@@ -44,7 +44,7 @@ public class SearchSource {
 
     /**
      * A cache entry whose root article is gone is queued for removal. The method waits for the
-     * indexer, then throws.
+     * indexer, then gives null, and the entry is skipped.
      */
     private Article getArticle(ThreadCache t) throws IOException {
         sa.matches("id", t.getRootArticleId().toString(), 0, 1);
@@ -60,7 +60,7 @@ public class SearchSource {
             throw new IOException(e);
         }
 
-        throw new IllegalStateException("thread cache corrupted");
+        return null;
     }
 
     public List<SearchResult> getData(int start, int end) {
@@ -100,7 +100,8 @@ public class SearchSource {
             // returns more records.
             for (int i = 0; i < st.getRecordList().size() && (i + start) < end; i++) {
                 Article a = getArticle(st.getRecordList().get(i));
-                srl.add(new SearchResult(sau, sat, a, false, highlighter));
+                if (a != null)
+                    srl.add(new SearchResult(sau, sat, a, false, highlighter));
             }
 
             // The total number of hits, not the page size, so callers can page through all
