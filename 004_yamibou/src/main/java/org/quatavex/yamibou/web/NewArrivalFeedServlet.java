@@ -58,8 +58,7 @@ public class NewArrivalFeedServlet extends HttpServlet {
 		ResourceBundle rb = ResourceBundle.getBundle("enum-status", request.getLocale());
 		Searcher<Author> sau = new Searcher<Author>();
 		// context root is the request URL up to and including the context path
-		int i = request.getRequestURL().length() - request.getRequestURI().length();
-		String contextRoot = request.getRequestURL().substring(0, i) + request.getContextPath();
+		String contextRoot = Context.getContextRootUrl(request, getServletContext());
 
 		for (Article a : sa.getRecordList()) {
 			// Unlike the other feeds, entries here get "operation.jnlp" as an extra argument.

@@ -84,8 +84,7 @@ public class RequestFeedServlet extends HttpServlet {
 		sa.setSort(new Sort(sf));
 		ResourceBundle rb = ResourceBundle.getBundle("enum-status", request.getLocale());
 		Searcher<Author> sau = new Searcher<Author>();
-		int i = request.getRequestURL().length() - request.getRequestURI().length();
-		String contextRoot = request.getRequestURL().substring(0, i) + request.getContextPath();
+		String contextRoot = Context.getContextRootUrl(request, getServletContext());
 		// The root is added first, so it ends up at the bottom beneath its replies.
 		entryList.add(0, Utils.getFeedEntry(article, sau, rb, contextRoot));
 		// Replies are articles whose refArticleid is the root's id; those whose status has

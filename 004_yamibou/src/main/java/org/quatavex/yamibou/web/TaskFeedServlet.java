@@ -87,8 +87,7 @@ public class TaskFeedServlet extends HttpServlet {
 		// add articles
 		ResourceBundle rb = ResourceBundle.getBundle("enum-status", request.getLocale());
 		Searcher<Author> sau = new Searcher<Author>();
-		int i = request.getRequestURL().length() - request.getRequestURI().length();
-		String contextRoot = request.getRequestURL().substring(0, i) + request.getContextPath();
+		String contextRoot = Context.getContextRootUrl(request, getServletContext());
 
 		List<Entry> entryList = new ArrayList<Entry>();
 		// Only the top task's article goes into the feed; an empty stack gives a feed with no entry.
