@@ -16,7 +16,7 @@ import org.quatavex.yamibou.operation.view.SearchTerm;
 import org.quatavex.yamibou.wsstub.Status;
 import org.quatavex.yamibou.wsstub.Type;
 
-/** The operation client (002; its jar is signed, so this test lives outside its packages) through its Axis stub against the webapp's /Yamibou, without windows. */
+/** The operation client (yamibou-operation; its jar is signed, so this test lives outside its packages) through its Axis stub against the webapp's /Yamibou, without windows. */
 public class OperationClientTest extends ServerTestBase {
 
 	/** App.initBinding with a login saved as ServerAuthDialog's "save password" leaves it. */
