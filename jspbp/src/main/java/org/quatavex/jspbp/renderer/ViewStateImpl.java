@@ -46,8 +46,7 @@ public class ViewStateImpl implements ViewState {
 	 */
 	private void put(String k, String v) {
 		if (queryMap.containsKey(k)) {
-			List<String> sl = queryMap.get(k);
-			sl.add(v);
+			queryMap.get(k).add(v);
 		} else {
 			List<String> sl = new ArrayList<String>();
 			sl.add(v);
@@ -76,7 +75,7 @@ public class ViewStateImpl implements ViewState {
 		return request;
 	}
 
-	private boolean isStartsWithContains(String s, Set<String> values) {
+	private boolean startsWithAny(String s, Set<String> values) {
 		for (String v : values) {
 			if (s.startsWith(v)) return true;
 		}
@@ -99,7 +98,7 @@ public class ViewStateImpl implements ViewState {
 		String[] sp = SPLITTER.split(req);
 		// The first piece is always the request URL itself, so it is copied without a separator.
 		for (String s : sp) {
-			if (!isStartsWithContains(s, startsSet)) {
+			if (!startsWithAny(s, startsSet)) {
 				if (sb.length()==0) {
 					sb.append(s);
 				} else {

@@ -18,8 +18,7 @@ public class Pager extends AbstractRenderer<Integer> {
 	public void render(Element parent) {
 		// source is unboxed here, so equal page numbers match even across Integer instances.
 		if (source==currentPage) {
-			Element sE = new Element("strong").addContent(source.toString());
-			parent.addContent(sE);
+			parent.addContent(new Element("strong").addContent(source.toString()));
 		} else {
 			parent.addContent(source.toString());
 		}
