@@ -149,7 +149,7 @@ public class NCJKTokenizer extends Tokenizer  {
         else if (ub == Character.UnicodeBlock.HALFWIDTH_AND_FULLWIDTH_FORMS) {
             // 65248 is the distance from fullwidth to basic Latin, e.g. fullwidth 'Ａ' (65313) -
             // 65248 = 'A' (65). Other chars of the block, such as halfwidth katakana, are kept.
-            int i = (int)c;
+            int i = c;
             // convert fullwidth ASCII into basic latin automatically
             if (c <= '\uFF5E')
                 i -= 65248;
