@@ -21,8 +21,8 @@ class AbstractRecordContainer {
     }
 
     public AbstractRecordContainer(Collection<AbstractRecord> recordSet) {
-        for (AbstractRecord doc : recordSet) {
-            doc.validate();
+        for (AbstractRecord record : recordSet) {
+            record.validate();
         }
         this.recordSet = recordSet;
     }

@@ -36,7 +36,7 @@ public class Indexer implements Runnable {
     /**
      * Delay in milliseconds between the end of one pass and the start of the next.
      */
-    public static final long COMMIT_INVERVAL = 1000L;
+    public static final long COMMIT_INTERVAL = 1000L;
 
     private static Indexer INSTANCE = null;
 
@@ -53,18 +53,18 @@ public class Indexer implements Runnable {
     private final ArrayBlockingQueue<AbstractRecordContainer> queue = new ArrayBlockingQueue<AbstractRecordContainer>(1000);
     private volatile boolean doOptimizeNext = false;
 
-    private final String ATTACHMENT_DIR;
-    private final String INDEX_DIR;
+    private final String attachmentDir;
+    private final String indexDir;
 
     private Indexer(String indexDir, String attachmentDir) throws IOException {
-        this.INDEX_DIR = indexDir;
-        this.ATTACHMENT_DIR = attachmentDir;
+        this.indexDir = indexDir;
+        this.attachmentDir = attachmentDir;
 
         // IndexSearcherを起動
-        searcher = new IndexSearcher(this.INDEX_DIR);
+        searcher = new IndexSearcher(this.indexDir);
 
         // 一定時間ごとに更新処理を実行
-        executor.scheduleWithFixedDelay(this, 0, COMMIT_INVERVAL, TimeUnit.MILLISECONDS);
+        executor.scheduleWithFixedDelay(this, 0, COMMIT_INTERVAL, TimeUnit.MILLISECONDS);
     }
 
     /**
@@ -109,12 +109,12 @@ public class Indexer implements Runnable {
 
     /**
      * Queues record in order to update index.
-     * @param doc documents which will be index
+     * @param record record which will be indexed
      * @return countdown latch object
      */
-    public static CountDownLatch queue(AbstractRecord doc) {
-        Validate.notNull(doc);
-        AbstractRecordContainer container = new AbstractRecordContainer(doc);
+    public static CountDownLatch queue(AbstractRecord record) {
+        Validate.notNull(record);
+        AbstractRecordContainer container = new AbstractRecordContainer(record);
 
         // When the queue is full, an extra pass is submitted so the blocking put below frees up
         // without waiting for the next scheduled tick.
@@ -135,14 +135,14 @@ public class Indexer implements Runnable {
 
     /**
      * Queues records in order to update index.
-     * @param docSet collection of documents which will be index
+     * @param recordSet collection of records which will be indexed
      * @return countdown latch object
      */
-    public static CountDownLatch queue(Collection<AbstractRecord> docSet) {
-        Validate.notNull(docSet);
+    public static CountDownLatch queue(Collection<AbstractRecord> recordSet) {
+        Validate.notNull(recordSet);
         // An empty set is rejected with IllegalArgumentException.
-        Validate.isTrue(docSet.size() > 0);
-        AbstractRecordContainer container = new AbstractRecordContainer(docSet);
+        Validate.isTrue(recordSet.size() > 0);
+        AbstractRecordContainer container = new AbstractRecordContainer(recordSet);
 
         if (INSTANCE.queue.remainingCapacity() == 0) {
             INSTANCE.executor.execute(INSTANCE);
@@ -225,7 +225,7 @@ public class Indexer implements Runnable {
 
         // 更新処理実行
         boolean doOptimize = doOptimizeNext;
-        Updater u = new Updater(recordList, INDEX_DIR, doOptimize);
+        Updater u = new Updater(recordList, indexDir, doOptimize);
 
         // Reset, reload and latch release happen even if the update throws, so waiting callers
         // never hang. The reload comes before release, so a released caller searches an index that
@@ -260,7 +260,7 @@ public class Indexer implements Runnable {
 
             // searcherの更新
             searcher.close();
-            searcher = new IndexSearcher(INDEX_DIR);
+            searcher = new IndexSearcher(indexDir);
         } finally {
             lock.unlock();
         }
@@ -320,7 +320,7 @@ public class Indexer implements Runnable {
      * @return base directory of attachment files
      */
     public static String getAttachmentDir() {
-        return INSTANCE.ATTACHMENT_DIR;
+        return INSTANCE.attachmentDir;
     }
 
     /**

@@ -49,7 +49,7 @@ public class Updater {
     private final Searcher<Article> sa = new Searcher<Article>();
     private final Searcher<Attachment> sat = new Searcher<Attachment>();
 
-    private final String INDEX_DIR;
+    private final String indexDir;
     private final boolean doOptimize;
 
     /**
@@ -61,7 +61,7 @@ public class Updater {
     public Updater(List<AbstractRecord> recordList, String indexDir, boolean doOptimize) {
         this.recordList = recordList;
         this.doOptimize = doOptimize;
-        this.INDEX_DIR = indexDir;
+        this.indexDir = indexDir;
     }
 
     private void putDirtyThread(Article a, boolean isOverwritten) throws IOException {
@@ -82,7 +82,7 @@ public class Updater {
         }
     }
 
-    private void putThreadArticle(UUID threadId, Article a, boolean isOverwitten) throws IOException {
+    private void putThreadArticle(UUID threadId, Article a, boolean isOverwritten) throws IOException {
         // The first touch loads the root and its replies from the index. Later touches in the same
         // batch reuse the map, so changes accumulate.
         if (!threadArticleMap.containsKey(threadId)) {
@@ -102,7 +102,7 @@ public class Updater {
             threadArticleMap.put(threadId, amap);
         }
 
-        if (isOverwitten) {
+        if (isOverwritten) {
             // Marking the old version null first lets a new version put afterwards in run win.
             threadArticleMap.get(threadId).put(a.getId(), null);
         } else {
@@ -114,7 +114,7 @@ public class Updater {
         IndexWriter writer;
 
         // インデックスをファイルに書き出す
-        writer = new IndexWriter(INDEX_DIR, Indexer.createAnalyzer(), false);
+        writer = new IndexWriter(indexDir, Indexer.createAnalyzer(), false);
         // Buffers the whole batch, with a floor of 10. Example: 3 records give 10, 40 give 40.
         // create=false opens an existing index.
         writer.setMaxBufferedDocs(Math.max(size, 10));
@@ -183,15 +183,15 @@ public class Updater {
             recentPostCache.setArticleIdList(new ArrayList<UUID>());
         }
 
-        Map<UUID, Article> mua = new HashMap<UUID, Article>();
+        Map<UUID, Article> recentArticleMap = new HashMap<UUID, Article>();
         for (UUID aid : recentPostCache.getArticleIdList()) {
             // An article no longer in the index gives null, which is filtered out below.
-            mua.put(aid, sa.getInstance(aid));
+            recentArticleMap.put(aid, sa.getInstance(aid));
         }
 
         // キャッシュを更新
-        mua.putAll(articleMap);
-        List<Article> al = new ArrayList<Article>(mua.values());
+        recentArticleMap.putAll(articleMap);
+        List<Article> al = new ArrayList<Article>(recentArticleMap.values());
         al.removeAll(Collections.singleton(null));
 
         // 投稿日時でソート
@@ -230,14 +230,14 @@ public class Updater {
             }
 
             // スレッド内の記事
-            List<Article> al1 = new ArrayList<Article>(am.values());
-            al1.removeAll(Collections.singleton(null));
+            List<Article> threadArticles = new ArrayList<Article>(am.values());
+            threadArticles.removeAll(Collections.singleton(null));
 
             Date newest = null;
             StringBuilder cacheContent = new StringBuilder();
             Article summary = null;
 
-            for (Article a : al1) {
+            for (Article a : threadArticles) {
                 if (a.getStatus().getThreadCache() == Status.ThreadCache.NO) {
                     continue;
                 }
