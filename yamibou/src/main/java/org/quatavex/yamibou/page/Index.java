@@ -39,8 +39,7 @@ public class Index implements BeforeGettable, BeforePostable {
             response.sendRedirect("search.jsp");
             return;
         }
-        String enc = URLEncoder.encode(keyword, "UTF-8"); 
-        response.sendRedirect("search.jsp?keyword=" + enc);
+        response.sendRedirect("search.jsp?keyword=" + URLEncoder.encode(keyword, "UTF-8"));
     }
     
     /**
@@ -59,8 +58,7 @@ public class Index implements BeforeGettable, BeforePostable {
     
     public List<SearchResult> getRecentArticle() throws ServletException, IOException {
         List<SearchResult> srl = new LazyList<SearchResult>(new SearchResultFactory());
-        int to = Math.min(srl.size(), 5);
-        return srl.subList(0, to);
+        return srl.subList(0, Math.min(srl.size(), 5));
     }
     
     private class SearchResultFactory implements LazyList.Factory<SearchResult> {
@@ -84,8 +82,7 @@ public class Index implements BeforeGettable, BeforePostable {
             UUID id = articleIdList.get(articleIdList.size() - index - 1);
             try {
                 Article a = sa.getInstance(id);
-                SearchResult sr = new SearchResult(sau, sat, a, true, null);
-                cache.put(index, sr); // キャッシュ更新
+                cache.put(index, new SearchResult(sau, sat, a, true, null)); // キャッシュ更新
             } catch (IOException e) {
                 throw new IllegalStateException("IOException", e);
             }

@@ -64,8 +64,7 @@ public class PostComment implements Persistent, BeforeGettable, BeforePostable,
         if (!fetchArticle(response))
             return;
 
-        ThreadImpl ti = new ThreadImpl();
-        srl = ti.getThread(article);
+        srl = new ThreadImpl().getThread(article);
     }
 
     @Override

@@ -27,18 +27,18 @@ public class Thread implements BeforeGettable {
     public void beforeGet(HttpServletRequest request, HttpServletResponse response)
             throws IOException, ServletException {
         if (articleId == null) {
-            response.sendError(404);
+            response.sendError(HttpServletResponse.SC_NOT_FOUND);
             return;
         }
         Searcher<Article> sa = new Searcher<Article>();
         try {
             article = sa.getInstance(UUID.fromString(articleId));
         } catch (IllegalArgumentException e) {
-            response.sendError(404);
+            response.sendError(HttpServletResponse.SC_NOT_FOUND);
             return;
         }
         if (article == null) {
-            response.sendError(404);
+            response.sendError(HttpServletResponse.SC_NOT_FOUND);
             return;
         }
 
@@ -63,12 +63,11 @@ public class Thread implements BeforeGettable {
         }
 
         if (article == null || !article.getStatus().isOpen()) {
-            response.sendError(404);
+            response.sendError(HttpServletResponse.SC_NOT_FOUND);
             return;
         }
 
-        ThreadImpl ti = new ThreadImpl();
-        srl = ti.getThread(article);
+        srl = new ThreadImpl().getThread(article);
     }
 
     public void setArticleId(String articleId) {

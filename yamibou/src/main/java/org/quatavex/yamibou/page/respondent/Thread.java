@@ -83,8 +83,7 @@ public class Thread
 		if (!fetchArticle(response)) {
 			return;
 		}
-    	ThreadImpl ti = new ThreadImpl();
-    	srl = ti.getThread(article);
+    	srl = new ThreadImpl().getThread(article);
     	// threadStatus starts as the current status name of the thread top.
     	threadStatus = article.getStatus().name();
 	}
@@ -208,7 +207,7 @@ public class Thread
 		if (!PROGRESS_RB.equals(threadStatus)) {
 			// スレッドのタスクを削除する。
 			Searcher<Task> st = new Searcher<Task>();
-			st.matches("articleId", articleId.toString(), 0, Integer.MAX_VALUE);
+			st.matches("articleId", articleId, 0, Integer.MAX_VALUE);
 			// スレッドのトップにあるタスクを削除する。
 			for (Task t : st.getRecordList()) {
 				Remove r = new Remove();
@@ -292,7 +291,7 @@ public class Thread
 		if (StringUtils.isBlank(getAuthorName())) {
 			setAuthorNameError(mres.getString(Message.EMPTY_NAME));
 			isError = true;
-		} else if (getAuthorName().length() > 20) {
+		} else if (getAuthorName().length() > org.quatavex.yamibou.page.Constant.MAX_NAME_LENGTH) {
 			setAuthorNameError(mres.getString(Message.TOO_LONG_NAME));
 			isError = true;
 		}
@@ -301,7 +300,7 @@ public class Thread
 		if (StringUtils.isBlank(getPassword())) {
 			setPasswordError(mres.getString(Message.EMPTY_PASSWORD));
 			isError = true;
-		} else if (getPassword().length() > 20) {
+		} else if (getPassword().length() > org.quatavex.yamibou.page.Constant.MAX_PASSWORD_LENGTH) {
 			setPasswordError(mres.getString(Message.TOO_LONG_PASSWORD));
 			isError = true;
 		}
@@ -381,14 +380,11 @@ public class Thread
 	public void setMaintenanceError(String maintenanceError) {
 		this.maintenanceError = maintenanceError;
 	}
-	/**
-	 * Keep equal to the name check in verifyPost.
-	 */
 	public int getMaxNameLength() {
-		return 20;
+		return org.quatavex.yamibou.page.Constant.MAX_NAME_LENGTH;
 	}
 	public int getMaxPasswordLength() {
-		return 20;
+		return org.quatavex.yamibou.page.Constant.MAX_PASSWORD_LENGTH;
 	}
 	public int getMaxContentLength() {
 		return org.quatavex.yamibou.page.Constant.MAX_CONTENT_LENGTH;
