@@ -31,8 +31,7 @@ public class DownloadServlet extends HttpServlet {
 			response.sendError(HttpServletResponse.SC_BAD_REQUEST);
 			return;
 		}
-		Searcher<Attachment> sat = new Searcher<Attachment>();
-		Attachment attachment = sat.getInstance(id);
+		Attachment attachment = new Searcher<Attachment>().getInstance(id);
 		if (attachment == null) {
 			response.sendError(HttpServletResponse.SC_NOT_FOUND);
 			return;

@@ -17,12 +17,12 @@ public class Initializer {
 	/**
 	 * Configured war id
 	 */
-	private static String WAR_ID;
+	private static String warId;
 
 	/**
 	 * Site name
 	 */
-	private static String SITE_NAME;
+	private static String siteName;
 
 	private static final Logger log = Logger.getLogger(Initializer.class);
 
@@ -41,16 +41,16 @@ public class Initializer {
 			Preferences bp = Preferences.userNodeForPackage(Initializer.class);
 			String indexDir = null;
 			String attachmentDir = null;
-			// WAR_ID selects a child node, so several deployments can keep separate settings under
+			// warId selects a child node, so several deployments can keep separate settings under
 			// one preferences tree.
-			if (bp.nodeExists(WAR_ID)) {
-				Preferences p = bp.node(WAR_ID);
+			if (bp.nodeExists(warId)) {
+				Preferences p = bp.node(warId);
 				indexDir = p.get(PK_INDEX_DIR, null);
 				attachmentDir = p.get(PK_ATTACHMENT_DIR, null);
-				SITE_NAME = p.get(PK_SITE_NAME, null);
+				siteName = p.get(PK_SITE_NAME, null);
 			}
 			// Missing settings leave the indexer stopped without error, so the app can deploy
-			// before it is configured; SITE_NAME may stay null.
+			// before it is configured; siteName may stay null.
 			if (indexDir == null || attachmentDir == null) {
 				// not configured yet
 				log.info("Indexer is not configured yet.");
@@ -86,8 +86,8 @@ public class Initializer {
 	 */
 	public static void init(String warId) throws ServletException {
 		if (!Indexer.isRunning()) {
-			// WAR_ID must be set before init(), which reads it to find the preferences node.
-			WAR_ID = warId;
+			// warId must be set before init(), which reads it to find the preferences node.
+			Initializer.warId = warId;
 			init();
 		}
 		else {
@@ -99,14 +99,14 @@ public class Initializer {
 	 * @return site name
 	 */
 	public static String getSiteName() {
-		return SITE_NAME;
+		return siteName;
 	}
 
 	/**
 	 * @return war id
 	 */
 	public static String getWarId() {
-		return WAR_ID;
+		return warId;
 	}
 
 	/**

@@ -38,8 +38,7 @@ public class NewArrivalFeedServlet extends HttpServlet {
 		Searcher<Article> sa = new Searcher<Article>();
 		// Ascending by date; prepending each entry below reverses this, so the feed lists the
 		// newest first.
-		SortField sf = new SortField("date", 3, false);
-		sa.setSort(new Sort(sf));
+		sa.setSort(new Sort(new SortField("date", SortField.STRING, false)));
 		// Every NEW article is fetched, with no paging limit.
 		sa.matches("status", Status.NEW.name(), 0, Integer.MAX_VALUE);
 

@@ -46,8 +46,7 @@ public class RequestFeedServlet extends HttpServlet {
 		}
 		// Only a malformed id gives 400; an IOException from the lookup propagates.
 		try {
-			UUID u = UUID.fromString(ids);
-			article = sa.getInstance(u);
+			article = sa.getInstance(UUID.fromString(ids));
 		}
 		catch (IllegalArgumentException e) {
 			response.sendError(HttpServletResponse.SC_BAD_REQUEST);
@@ -80,8 +79,7 @@ public class RequestFeedServlet extends HttpServlet {
 		List<Entry> entryList = new ArrayList<Entry>();
 
 		// add articles
-		SortField sf = new SortField("date", 3, false);
-		sa.setSort(new Sort(sf));
+		sa.setSort(new Sort(new SortField("date", SortField.STRING, false)));
 		ResourceBundle rb = ResourceBundle.getBundle("enum-status", request.getLocale());
 		Searcher<Author> sau = new Searcher<Author>();
 		String contextRoot = Context.getContextRootUrl(request, getServletContext());

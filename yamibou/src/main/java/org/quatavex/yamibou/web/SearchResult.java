@@ -48,7 +48,7 @@ public class SearchResult {
 			// overwritten.
 			sat.matches("attachmentRefArticleid", article.getId().toString(), 0, 1);
 			if (sat.getHitLength() > 0) {
-				setAttachment((Attachment)sat.getRecordList().get(0));
+				setAttachment(sat.getRecordList().get(0));
 			}
 		}
 		this.isRoot = isRoot;

@@ -98,8 +98,7 @@ public class UploadServlet extends HttpServlet {
 	        }
 	        
 	        if(!isRefId && isIdm && isIdl) {
-	        	UUID id = new UUID(idm, idl);
-            	ae.setReferenceArticleId(id);
+	        	ae.setReferenceArticleId(new UUID(idm, idl));
 	        	isRefId = true;
 	        }
 	    } catch (FileUploadException e) {
