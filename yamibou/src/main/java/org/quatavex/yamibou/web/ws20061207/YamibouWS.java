@@ -103,7 +103,7 @@ public class YamibouWS {
 				docSet.add(r);
 			}
 			
-			for (Attachment attachment : getAttachment(articleId)) {
+			for (Attachment attachment : getAttachmentList(articleId)) {
 				Remove r = new Remove();
 				r.setId(attachment.getId());
 				docSet.add(r);
@@ -147,21 +147,20 @@ public class YamibouWS {
 	
 	@WebMethod
 	public TaskStackWrapper[] getTaskStackList() throws RemoteException {
-		Searcher<TaskStack> st = new Searcher<TaskStack>();
-		st.addExclude("id", Constant.SENDBACK_TASKSTACK_ID.toString());
+		Searcher<TaskStack> sts = new Searcher<TaskStack>();
+		sts.addExclude("id", Constant.SENDBACK_TASKSTACK_ID.toString());
 		
 		try {
-			st.matches("type", AbstractRecord.Implements.TASK_STACK.toString(),
+			sts.matches("type", AbstractRecord.Implements.TASK_STACK.toString(),
 					0, Integer.MAX_VALUE);
 		} catch (IOException e) {
 			throw new RemoteException("IOException", e);
 		}
 		
-		TaskStackWrapper[] twa = new TaskStackWrapper[st.getRecordList().size()];
+		TaskStackWrapper[] twa = new TaskStackWrapper[sts.getRecordList().size()];
 		
-		for (int i = 0; i < st.getRecordList().size(); i++) {
-			TaskStack t = st.getRecordList().get(i);
-			twa[i] = new TaskStackWrapper(t);
+		for (int i = 0; i < sts.getRecordList().size(); i++) {
+			twa[i] = new TaskStackWrapper(sts.getRecordList().get(i));
 		}
 		
 		return twa;
@@ -209,8 +208,7 @@ public class YamibouWS {
 		TaskWrapper[] twa = new TaskWrapper[st.getRecordList().size()];
 		
 		for (int i = 0; i < st.getRecordList().size(); i++) {
-			Task t = st.getRecordList().get(i);
-			twa[i] = new TaskWrapper(t);
+			twa[i] = new TaskWrapper(st.getRecordList().get(i));
 		}
 		
 		return twa;
@@ -231,8 +229,7 @@ public class YamibouWS {
 		
 		List<Task> tl = new ArrayList<Task>();
 		for (int i = 0; i < st.getRecordList().size(); i++) {
-			Task task = st.getRecordList().get(i);
-			tl.add(task);
+			tl.add(st.getRecordList().get(i));
 		}
 		Collections.sort(tl, new Comparator<Task>(){
 			@Override
@@ -310,11 +307,11 @@ public class YamibouWS {
 	}
 	
 	private List<Attachment>
-			getAttachment(UUIDWrapper articleId) throws IOException {
-		Searcher<Attachment> sa = new Searcher<Attachment>();
-		sa.matches("attachmentRefArticleid",
+			getAttachmentList(UUIDWrapper articleId) throws IOException {
+		Searcher<Attachment> sat = new Searcher<Attachment>();
+		sat.matches("attachmentRefArticleid",
 				articleId.toUUID().toString(), 0, Integer.MAX_VALUE);
-		return sa.getRecordList();
+		return sat.getRecordList();
 	}
 	
 	@WebMethod
@@ -323,7 +320,7 @@ public class YamibouWS {
 		Validate.notNull(articleId);
 		
 		try {
-			List<Attachment> al = getAttachment(articleId);
+			List<Attachment> al = getAttachmentList(articleId);
 			AttachmentAbstractWrapper[] awa =
 					new AttachmentAbstractWrapper[al.size()];
 			for (int i = 0; i < al.size(); i++) {
@@ -362,8 +359,7 @@ public class YamibouWS {
 			}
 			
 			SearchResultWrapper sr = new SearchResultWrapper();
-			ArticleWrapper[] ar = law.toArray(new ArticleWrapper[0]);
-			sr.setArticleList(ar);
+			sr.setArticleList(law.toArray(new ArticleWrapper[0]));
 			sr.setHitLength(st.getHitLength());
 			sr.setOffset(offset);
 			
@@ -398,8 +394,7 @@ public class YamibouWS {
 			}
 			
 			SearchResultWrapper sr = new SearchResultWrapper();
-			ArticleWrapper[] ar = law.toArray(new ArticleWrapper[0]);
-			sr.setArticleList(ar);
+			sr.setArticleList(law.toArray(new ArticleWrapper[0]));
 			sr.setHitLength(sa.getHitLength());
 			sr.setOffset(offset);
 			
@@ -442,8 +437,7 @@ public class YamibouWS {
 			}
 			
 			SearchResultWrapper sr = new SearchResultWrapper();
-			ArticleWrapper[] ar = law.toArray(new ArticleWrapper[0]);
-			sr.setArticleList(ar);
+			sr.setArticleList(law.toArray(new ArticleWrapper[0]));
 			sr.setHitLength(sa.getHitLength());
 			sr.setOffset(offset);
 			
@@ -493,8 +487,7 @@ public class YamibouWS {
 			newArticle.setDate(new Date());
 			newArticle.setId(UUID.randomUUID());
 			
-			MessageContext ctx = wsContext.getMessageContext();
-			HttpServletRequest req = (HttpServletRequest)ctx.get(MessageContext.SERVLET_REQUEST); 
+			HttpServletRequest req = (HttpServletRequest)wsContext.getMessageContext().get(MessageContext.SERVLET_REQUEST); 
 			newArticle.setRemoteAddress(req.getRemoteAddr());
 			newArticle.setCookieId(new UUID(0L, 0L).toString());
 			if (rootArticleId != null) {
@@ -551,8 +544,7 @@ public class YamibouWS {
 		TaskWrapper[] twa = new TaskWrapper[st.getRecordList().size()];
 		
 		for (int i = 0; i < st.getRecordList().size(); i++) {
-			Task t = st.getRecordList().get(i);
-			twa[i] = new TaskWrapper(t);
+			twa[i] = new TaskWrapper(st.getRecordList().get(i));
 		}
 		
 		return twa;
@@ -570,8 +562,7 @@ public class YamibouWS {
 		ConfigurationWrapper[] cwa = new ConfigurationWrapper[sc.getHitLength()];
 		
 		for (int i = 0; i < sc.getRecordList().size(); i++) {
-			Configuration c = sc.getRecordList().get(i);
-			cwa[i] = new ConfigurationWrapper(c);
+			cwa[i] = new ConfigurationWrapper(sc.getRecordList().get(i));
 		}
 		
 		return cwa;

@@ -78,7 +78,7 @@ public abstract class YamibouWSImpl {
                 r.setId(t.getId());
                 docSet.add(r);
             }
-            for (Attachment a : getAttachment(articleId)) {
+            for (Attachment a : getAttachmentList(articleId)) {
                 Remove r = new Remove();
                 r.setId(a.getId());
                 docSet.add(r);
@@ -115,17 +115,16 @@ public abstract class YamibouWSImpl {
     }
 
     public TaskStackWrapper[] getTaskStackList() throws RemoteException {
-        Searcher<TaskStack> st = new Searcher<TaskStack>(Context.getIndexer(getWebServiceContext()));
-        st.addExclude("id", Constant.SENDBACK_TASKSTACK_ID.toString());
+        Searcher<TaskStack> sts = new Searcher<TaskStack>(Context.getIndexer(getWebServiceContext()));
+        sts.addExclude("id", Constant.SENDBACK_TASKSTACK_ID.toString());
         try {
-            st.matches("type", AbstractRecord.Implements.TASK_STACK.toString(), 0, Integer.MAX_VALUE);
+            sts.matches("type", AbstractRecord.Implements.TASK_STACK.toString(), 0, Integer.MAX_VALUE);
         } catch (IOException e) {
             throw new RemoteException("IOException", e);
         }
-        TaskStackWrapper[] twa = new TaskStackWrapper[st.getRecordList().size()];
-        for (int i = 0; i < st.getRecordList().size(); i++) {
-            TaskStack t = st.getRecordList().get(i);
-            twa[i] = new TaskStackWrapper(t);
+        TaskStackWrapper[] twa = new TaskStackWrapper[sts.getRecordList().size()];
+        for (int i = 0; i < sts.getRecordList().size(); i++) {
+            twa[i] = new TaskStackWrapper(sts.getRecordList().get(i));
         }
         return twa;
     }
@@ -163,8 +162,7 @@ public abstract class YamibouWSImpl {
         }
         TaskWrapper[] twa = new TaskWrapper[st.getRecordList().size()];
         for (int i = 0; i < st.getRecordList().size(); i++) {
-            Task t = st.getRecordList().get(i);
-            twa[i] = new TaskWrapper(t);
+            twa[i] = new TaskWrapper(st.getRecordList().get(i));
         }
         return twa;
     }
@@ -179,8 +177,7 @@ public abstract class YamibouWSImpl {
         }
         List<Task> tl = new ArrayList<Task>();
         for (int i = 0; i < st.getRecordList().size(); i++) {
-            Task task = st.getRecordList().get(i);
-            tl.add(task);
+            tl.add(st.getRecordList().get(i));
         }
         // highest priority first
         Collections.sort(tl, new Comparator<Task>() {
@@ -242,17 +239,17 @@ public abstract class YamibouWSImpl {
         return awa;
     }
 
-    private List<Attachment> getAttachment(UUIDWrapper articleId) throws IOException {
-        Searcher<Attachment> sa = new Searcher<Attachment>(Context.getIndexer(getWebServiceContext()));
-        sa.matches("attachmentRefArticleid", articleId.toUUID().toString(), 0, Integer.MAX_VALUE);
-        return sa.getRecordList();
+    private List<Attachment> getAttachmentList(UUIDWrapper articleId) throws IOException {
+        Searcher<Attachment> sat = new Searcher<Attachment>(Context.getIndexer(getWebServiceContext()));
+        sat.matches("attachmentRefArticleid", articleId.toUUID().toString(), 0, Integer.MAX_VALUE);
+        return sat.getRecordList();
     }
 
     public AttachmentAbstractWrapper[] getAttachmentAbstract(UUIDWrapper articleId)
             throws RemoteException {
         Validate.notNull(articleId);
         try {
-            List<Attachment> al = getAttachment(articleId);
+            List<Attachment> al = getAttachmentList(articleId);
             AttachmentAbstractWrapper[] awa = new AttachmentAbstractWrapper[al.size()];
             for (int i = 0; i < al.size(); i++)
                 awa[i] = new AttachmentAbstractWrapper(al.get(i));
@@ -284,8 +281,7 @@ public abstract class YamibouWSImpl {
                 law.add(new ArticleWrapper(Context.getIndexer(getWebServiceContext()), summary));
             }
             SearchResultWrapper sr = new SearchResultWrapper();
-            ArticleWrapper[] ar = law.toArray(new ArticleWrapper[0]);
-            sr.setArticleList(ar);
+            sr.setArticleList(law.toArray(new ArticleWrapper[0]));
             sr.setHitLength(st.getHitLength());
             sr.setOffset(offset);
             return sr;
@@ -310,8 +306,7 @@ public abstract class YamibouWSImpl {
             for (Article a : sa.getRecordList())
                 law.add(new ArticleWrapper(Context.getIndexer(getWebServiceContext()), a));
             SearchResultWrapper sr = new SearchResultWrapper();
-            ArticleWrapper[] ar = law.toArray(new ArticleWrapper[0]);
-            sr.setArticleList(ar);
+            sr.setArticleList(law.toArray(new ArticleWrapper[0]));
             sr.setHitLength(sa.getHitLength());
             sr.setOffset(offset);
             return sr;
@@ -343,8 +338,7 @@ public abstract class YamibouWSImpl {
                 law.add(new ArticleWrapper(Context.getIndexer(getWebServiceContext()), a));
             }
             SearchResultWrapper sr = new SearchResultWrapper();
-            ArticleWrapper[] ar = law.toArray(new ArticleWrapper[0]);
-            sr.setArticleList(ar);
+            sr.setArticleList(law.toArray(new ArticleWrapper[0]));
             sr.setHitLength(sa.getHitLength());
             sr.setOffset(offset);
             return sr;
@@ -434,8 +428,7 @@ public abstract class YamibouWSImpl {
         }
         TaskWrapper[] twa = new TaskWrapper[st.getRecordList().size()];
         for (int i = 0; i < st.getRecordList().size(); i++) {
-            Task t = st.getRecordList().get(i);
-            twa[i] = new TaskWrapper(t);
+            twa[i] = new TaskWrapper(st.getRecordList().get(i));
         }
         return twa;
     }
@@ -449,8 +442,7 @@ public abstract class YamibouWSImpl {
         }
         ConfigurationWrapper[] cwa = new ConfigurationWrapper[sc.getHitLength()];
         for (int i = 0; i < sc.getRecordList().size(); i++) {
-            Configuration c = sc.getRecordList().get(i);
-            cwa[i] = new ConfigurationWrapper(c);
+            cwa[i] = new ConfigurationWrapper(sc.getRecordList().get(i));
         }
         return cwa;
     }
