@@ -86,7 +86,7 @@ public class Index implements BeforeGettable, BeforePostable {
             if (sr.getHitLength() == 0) {
                 articleIdList = new ArrayList<UUID>();
             } else {
-                articleIdList = sr.getRecordList().<RecentPostCache>get(0).getArticleIdList();
+                articleIdList = sr.getRecordList().get(0).getArticleIdList();
             }
         }
 

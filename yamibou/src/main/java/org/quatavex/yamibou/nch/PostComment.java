@@ -45,8 +45,7 @@ public class PostComment implements Persistent, BeforeGettable, BeforePostable, 
             return;
         }
 
-        ThreadImpl ti = new ThreadImpl();
-        this.srl = ti.getThread(article);
+        this.srl = new ThreadImpl().getThread(article);
     }
 
     @Override

@@ -237,7 +237,7 @@ public class PostImpl {
             if (sau.getHitLength() == 0) {
                 return createAccount(name, password);
             } else {
-                author = sau.getRecordList().<Author>get(0);
+                author = sau.getRecordList().get(0);
                 if (!author.isRawPasswordMatches(password)) {
                     author = null;
                     return Auth.BAD_PASSWORD;

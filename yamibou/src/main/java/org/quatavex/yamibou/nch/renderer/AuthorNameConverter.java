@@ -39,12 +39,11 @@ public class AuthorNameConverter {
    */
   public Element convert(String authorName) {
     Element root = (new Element("span")).setAttribute("class", "name");
-    String s = authorName;
-    boolean[] boldCh = new boolean[s.length()];
+    boolean[] boldCh = new boolean[authorName.length()];
     for (String n: operatorNameSet) {
       int offset = 0;
       while (true) {
-        int start = s.indexOf(n, offset);
+        int start = authorName.indexOf(n, offset);
         if (start == -1) break;
         for (int i = start; i < n.length() + start; i++) {
           boldCh[i] = true;
@@ -54,7 +53,7 @@ public class AuthorNameConverter {
     }
     StringBuilder sb = new StringBuilder();
     boolean isBold = false;
-    for (int i = 0; i < s.length(); i++) {
+    for (int i = 0; i < authorName.length(); i++) {
       if (! isBold && boldCh[i]) {
         // span element normal text before state transition to bold text
         root.addContent(sb.toString());
@@ -69,7 +68,7 @@ public class AuthorNameConverter {
         sb = new StringBuilder();
         isBold = false;
       }      
-      sb.append(s.charAt(i));
+      sb.append(authorName.charAt(i));
     }
     // Flush the last run, which no state change has emitted.
     if (isBold) {

@@ -18,10 +18,10 @@ public class RecentArticleRenderer extends AbstractRootRenderer<List<SearchResul
   public List<Content> render() {
     // Renders the whole list as one search-style list numbered from 1. Any conversion failure is
     // rethrown unchecked.
-    ArticleConverter src = new ArticleConverter(viewState.getRequest());
+    ArticleConverter converter = new ArticleConverter(viewState.getRequest());
     List<Content> ret = new ArrayList<Content>();
     try {
-      ret.add(src.asSearch(this.source, 0, this.source.size()));
+      ret.add(converter.asSearch(this.source, 0, this.source.size()));
       return ret;
     }
     // todo error handling

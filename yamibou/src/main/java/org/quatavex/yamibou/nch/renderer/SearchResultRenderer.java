@@ -42,7 +42,7 @@ public class SearchResultRenderer extends AbstractRootRenderer<SearchSource> {
   @Override
   public List<Content> render() {
     if (this.source == null) { return Collections.emptyList(); }
-    ArticleConverter src = new ArticleConverter(viewState.getRequest());
+    ArticleConverter converter = new ArticleConverter(viewState.getRequest());
     List<Content> ret = new ArrayList<Content>();
     int start = getIntParameter(QN_START, 0);
     // Requests [start, end), where end defaults to start + 10. The source may return fewer
@@ -52,7 +52,7 @@ public class SearchResultRenderer extends AbstractRootRenderer<SearchSource> {
     // 20, end 30 and 4 hits give end 24.
     int end = Math.min(getIntParameter(QN_END, start + DEFAULT_SIZE), start + srl.size());
     try {
-      ret.add(src.asSearch(srl, start, end));
+      ret.add(converter.asSearch(srl, start, end));
     }
     // todo error handling
     catch (Exception e) {
@@ -63,17 +63,17 @@ public class SearchResultRenderer extends AbstractRootRenderer<SearchSource> {
     boolean hasNavigation = false;
     Element root = new Element("p");
     if (start != 0) {      
-      getAE(root, 0, DEFAULT_SIZE).addContent("1-10");
+      appendLink(root, 0, DEFAULT_SIZE).addContent("1-10");
       root.addContent(" ");
       hasNavigation = true;
     }
     if (start > 100) {      
-      getAE(root, start-100, start).addContent("前100");
+      appendLink(root, start-100, start).addContent("前100");
       root.addContent(" ");
       hasNavigation = true;
     }
     if (source.getSize() > end) {
-      getAE(root, end, end+100).addContent("次100");
+      appendLink(root, end, end+100).addContent("次100");
       hasNavigation = true;
     }
     if (hasNavigation) {
@@ -86,7 +86,7 @@ public class SearchResultRenderer extends AbstractRootRenderer<SearchSource> {
    * A bound of 0 is sent as an empty value list rather than "0", so the target page falls back to
    * its default.
    */
-  private Element getAE(Element parent, int start, int end) {
+  private Element appendLink(Element parent, int start, int end) {
     List<String> sv;
     if (start == 0) {
       sv = Collections.emptyList();
@@ -105,9 +105,9 @@ public class SearchResultRenderer extends AbstractRootRenderer<SearchSource> {
     Map<String, List<String>> kv = new HashMap<String, List<String>>();
     kv.put(QN_START, sv);
     kv.put(QN_END, ev);
-    Element aE = new Element("a");
-    aE.setAttribute("href", viewState.getNewUrl(kv));
-    parent.addContent(aE);
-    return aE;
+    Element link = new Element("a");
+    link.setAttribute("href", viewState.getNewUrl(kv));
+    parent.addContent(link);
+    return link;
   }
 }

@@ -18,10 +18,10 @@ public class ThreadRenderer extends AbstractRootRenderer<List<SearchResult>> {
     // A null source gives null rather than an empty list. Conversion failures are rethrown
     // unchecked.
     if (this.source == null) return null;
-    ArticleConverter src = new ArticleConverter(viewState.getRequest());
+    ArticleConverter converter = new ArticleConverter(viewState.getRequest());
     List<Content> ret = new ArrayList<Content>();
     try {
-      ret.add(src.asThread(this.source));
+      ret.add(converter.asThread(this.source));
       return ret;
     }
     // todo error handling

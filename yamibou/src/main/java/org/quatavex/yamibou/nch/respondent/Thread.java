@@ -59,8 +59,7 @@ public class Thread implements BeforeGettable, Persistent, BeforePostable, PostI
             return;
         }
 
-        ThreadImpl ti = new ThreadImpl();
-        srl = ti.getThread(article);
+        srl = new ThreadImpl().getThread(article);
         threadStatus = article.getStatus().name();
     }
 
@@ -164,15 +163,15 @@ public class Thread implements BeforeGettable, Persistent, BeforePostable, PostI
         // 状態に関わらずこの記事に関係する既存のタスク・概略タスクを削除する。
         // この記事に関するタスク
         Searcher<Task> st = new Searcher<Task>();
-        st.matches("articleId", articleId.toString(), 0, Integer.MAX_VALUE);
+        st.matches("articleId", articleId, 0, Integer.MAX_VALUE);
         for (Task t : st.getRecordList()) {
             Remove r = new Remove();
             r.setId(t.getId());
             Indexer.queue(r);
         }
         // この記事に関するコメントに関するタスク
-        for (Article a2 : sa.getRecordList()) {
-            st.matches("articleId", a2.getId().toString(), 0, Integer.MAX_VALUE);
+        for (Article reply : sa.getRecordList()) {
+            st.matches("articleId", reply.getId().toString(), 0, Integer.MAX_VALUE);
             for (Task t : st.getRecordList()) {
                 Remove r = new Remove();
                 r.setId(t.getId());
@@ -201,8 +200,7 @@ public class Thread implements BeforeGettable, Persistent, BeforePostable, PostI
 
     public boolean verifyPost(PostImpl postImpl) throws IOException, ServletException {
         boolean isError = false;
-        Locale loc = Locale.JAPANESE;
-        Message.Resource mres = new Message.Resource(loc);
+        Message.Resource mres = new Message.Resource(Locale.JAPANESE);
 
         setAuthFailed("");
         setAuthorNameError("");
@@ -226,14 +224,14 @@ public class Thread implements BeforeGettable, Persistent, BeforePostable, PostI
         if (StringUtils.isBlank(getAuthorName())) {
             setAuthorNameError(mres.getString(Message.EMPTY_NAME));
             isError = true;
-        } else if (getAuthorName().length() > 20) {
+        } else if (getAuthorName().length() > org.quatavex.yamibou.nch.Constant.MAX_NAME_LENGTH) {
             setAuthorNameError(mres.getString(Message.TOO_LONG_NAME));
             isError = true;
         }
         if (StringUtils.isBlank(getPassword())) {
             setPasswordError(mres.getString(Message.EMPTY_PASSWORD));
             isError = true;
-        } else if (getPassword().length() > 20) {
+        } else if (getPassword().length() > org.quatavex.yamibou.nch.Constant.MAX_PASSWORD_LENGTH) {
             setPasswordError(mres.getString(Message.TOO_LONG_PASSWORD));
             isError = true;
         }
@@ -336,11 +334,11 @@ public class Thread implements BeforeGettable, Persistent, BeforePostable, PostI
     }
 
     public int getMaxNameLength() {
-        return 20;
+        return org.quatavex.yamibou.nch.Constant.MAX_NAME_LENGTH;
     }
 
     public int getMaxPasswordLength() {
-        return 20;
+        return org.quatavex.yamibou.nch.Constant.MAX_PASSWORD_LENGTH;
     }
 
     public int getMaxContentLength() {
