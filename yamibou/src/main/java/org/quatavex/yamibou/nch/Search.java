@@ -228,6 +228,6 @@ public class Search implements BeforeGettable, BeforePostable {
     }
 
     public int getMaxKeywordLength() {
-        return 200;
+        return Constant.MAX_KEYWORD_LENGTH;
     }
 }
