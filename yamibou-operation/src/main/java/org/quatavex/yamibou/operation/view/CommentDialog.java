@@ -42,9 +42,9 @@ public class CommentDialog extends JDialog {
 	private JRadioButton resolvedRadioButton;
 	private JRadioButton rejectedRadioButton;
 	private JRadioButton acceptedRadioButton;
-	private JRadioButton confidentRadioButton;
+	private JRadioButton confidentialRadioButton;
 	private JRadioButton summaryRadioButton;
-	private JScrollPane jScrollPane1;
+	private JScrollPane contentScrollPane;
 	private JButton saveButton;
 	private ButtonGroup statusButtonGroup;
 	private UuidWrapper rootArticleId;
@@ -74,14 +74,14 @@ public class CommentDialog extends JDialog {
 		statusButtonGroup = new ButtonGroup();
 		attachmentButton = new JButton();
 		attachmentNameTextField = new JTextField();
-		jScrollPane1 = new JScrollPane();
+		contentScrollPane = new JScrollPane();
 		contentTextArea = new JTextArea();
 		resolvedRadioButton = new JRadioButton();
 		rejectedRadioButton = new JRadioButton();
 		acceptedRadioButton = new JRadioButton();
 		cancelButton = new JButton();
 		saveButton = new JButton();
-		confidentRadioButton = new JRadioButton();
+		confidentialRadioButton = new JRadioButton();
 		summaryRadioButton = new JRadioButton();
 
 		setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
@@ -109,7 +109,7 @@ public class CommentDialog extends JDialog {
 		contentTextArea.setLineWrap(true);
 		contentTextArea.setColumns(20);
 		contentTextArea.setRows(5);
-		jScrollPane1.setViewportView(contentTextArea);
+		contentScrollPane.setViewportView(contentTextArea);
 
 		// Save stays disabled until any status button is chosen, because a post always needs a
 		// status.
@@ -120,11 +120,11 @@ public class CommentDialog extends JDialog {
 			}
 		};
 
-		statusButtonGroup.add(confidentRadioButton);
-		confidentRadioButton.setText(StatusLocalizer.convert(Status.CONFIDENTIAL));
-		confidentRadioButton.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
-		confidentRadioButton.setMargin(new Insets(0, 0, 0, 0));
-		confidentRadioButton.addActionListener(saveEnableAction);
+		statusButtonGroup.add(confidentialRadioButton);
+		confidentialRadioButton.setText(StatusLocalizer.convert(Status.CONFIDENTIAL));
+		confidentialRadioButton.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
+		confidentialRadioButton.setMargin(new Insets(0, 0, 0, 0));
+		confidentialRadioButton.addActionListener(saveEnableAction);
 
 		statusButtonGroup.add(summaryRadioButton);
 		summaryRadioButton.setText(StatusLocalizer.convert(Status.SUMMARY));
@@ -178,7 +178,7 @@ public class CommentDialog extends JDialog {
 				} else if (acceptedRadioButton.isSelected()) {
 					threadStatus = Status.ACCEPTED;
 					commentStatus = Status.COMMENT;
-				} else if (confidentRadioButton.isSelected()) {
+				} else if (confidentialRadioButton.isSelected()) {
 					threadStatus = null;
 					commentStatus = Status.CONFIDENTIAL;
 				} else if (summaryRadioButton.isSelected()) {
@@ -278,7 +278,7 @@ public class CommentDialog extends JDialog {
 								.addContainerGap()
 								.addGroup(
 										layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-												.addComponent(jScrollPane1, GroupLayout.DEFAULT_SIZE, 404,
+												.addComponent(contentScrollPane, GroupLayout.DEFAULT_SIZE, 404,
 														Short.MAX_VALUE)
 												.addGroup(
 														GroupLayout.Alignment.TRAILING,
@@ -316,7 +316,7 @@ public class CommentDialog extends JDialog {
 																								.addPreferredGap(
 																										LayoutStyle.ComponentPlacement.RELATED)
 																								.addComponent(
-																										confidentRadioButton)
+																										confidentialRadioButton)
 																								.addPreferredGap(
 																										LayoutStyle.ComponentPlacement.RELATED)
 																								.addComponent(
@@ -328,12 +328,12 @@ public class CommentDialog extends JDialog {
 						GroupLayout.Alignment.TRAILING,
 						layout.createSequentialGroup()
 								.addContainerGap()
-								.addComponent(jScrollPane1, GroupLayout.DEFAULT_SIZE, 341, Short.MAX_VALUE)
+								.addComponent(contentScrollPane, GroupLayout.DEFAULT_SIZE, 341, Short.MAX_VALUE)
 								.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
 								.addGroup(
 										layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
 												.addComponent(acceptedRadioButton).addComponent(rejectedRadioButton)
-												.addComponent(resolvedRadioButton).addComponent(confidentRadioButton)
+												.addComponent(resolvedRadioButton).addComponent(confidentialRadioButton)
 												.addComponent(summaryRadioButton))
 								.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
 								.addGroup(

@@ -27,7 +27,7 @@ import org.quatavex.yamibou.wsstub.ConfigurationWrapper;
  */
 public class ConfigurationDialog extends LocDialog {
 	private JButton closeButton;
-	private JScrollPane jScrollPane1;
+	private JScrollPane listScrollPane;
 	private JList list;
 	private JButton newButton;
 	private JButton removeButton;
@@ -69,8 +69,7 @@ public class ConfigurationDialog extends LocDialog {
 		model.removeAllElements();
 		try {
 			for (ConfigurationWrapper cw : App.getStub().getConfigurationList()) {
-				final ConfigurationElement ce = new ConfigurationElement(cw);
-				model.addElement(ce);
+				model.addElement(new ConfigurationElement(cw));
 			}
 			// On an empty model this selects nothing and the remove button stays disabled.
 			list.setSelectedIndex(0);
@@ -84,7 +83,7 @@ public class ConfigurationDialog extends LocDialog {
 	}
 
 	private void initComponents() {
-		jScrollPane1 = new JScrollPane();
+		listScrollPane = new JScrollPane();
 		list = new JList();
 		closeButton = new JButton();
 		newButton = new JButton();
@@ -126,9 +125,8 @@ public class ConfigurationDialog extends LocDialog {
 
 		setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
 
-		jScrollPane1.setViewportView(list);
+		listScrollPane.setViewportView(list);
 
-		closeButton.setText("close");
 		closeButton.setText(Message.Common.CLOSE_BUTTON_TEXT.toString());
 		closeButton.addActionListener(new ActionListener() {
 			@Override
@@ -172,10 +170,10 @@ public class ConfigurationDialog extends LocDialog {
 								layout.createSequentialGroup().addGap(62, 62, 62).addComponent(newButton)
 										.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
 										.addComponent(removeButton).addGap(9, 9, 9).addComponent(closeButton))
-						.addComponent(jScrollPane1, GroupLayout.DEFAULT_SIZE, 271, Short.MAX_VALUE));
+						.addComponent(listScrollPane, GroupLayout.DEFAULT_SIZE, 271, Short.MAX_VALUE));
 		layout.setVerticalGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(
 				GroupLayout.Alignment.TRAILING,
-				layout.createSequentialGroup().addComponent(jScrollPane1, GroupLayout.DEFAULT_SIZE, 239, Short.MAX_VALUE)
+				layout.createSequentialGroup().addComponent(listScrollPane, GroupLayout.DEFAULT_SIZE, 239, Short.MAX_VALUE)
 				.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
 				.addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(closeButton)
 						.addComponent(removeButton).addComponent(newButton))));

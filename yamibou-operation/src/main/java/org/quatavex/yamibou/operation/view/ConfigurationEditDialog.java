@@ -41,7 +41,7 @@ public class ConfigurationEditDialog extends JDialog {
     }
 
     private void initComponents() {
-        this.jScrollPane1 = new JScrollPane();
+        this.textScrollPane = new JScrollPane();
         this.textArea = new JTextArea();
         this.okButton = new JButton();
         this.forbiddenRadioButton = new JRadioButton();
@@ -58,7 +58,7 @@ public class ConfigurationEditDialog extends JDialog {
 
         this.textArea.setColumns(20);
         this.textArea.setRows(5);
-        this.jScrollPane1.setViewportView(this.textArea);
+        this.textScrollPane.setViewportView(this.textArea);
 
         this.okButton.setText("OK");
         // In create mode OK stays disabled until a type radio button is clicked. In edit mode the
@@ -166,7 +166,7 @@ public class ConfigurationEditDialog extends JDialog {
                         .addGroup(layout.createParallelGroup(
                                     GroupLayout.Alignment.LEADING)
                             .addGroup(layout.createSequentialGroup()
-                                .addComponent(this.jScrollPane1,
+                                .addComponent(this.textScrollPane,
                                     GroupLayout.DEFAULT_SIZE, 376,
                                     Short.MAX_VALUE)
                                 .addContainerGap())
@@ -187,7 +187,7 @@ public class ConfigurationEditDialog extends JDialog {
                 .addGroup(GroupLayout.Alignment.TRAILING,
                     layout.createSequentialGroup()
                         .addContainerGap()
-                        .addComponent(this.jScrollPane1,
+                        .addComponent(this.textScrollPane,
                                 GroupLayout.DEFAULT_SIZE, 234,
                                 Short.MAX_VALUE)
                         .addPreferredGap(
@@ -215,9 +215,9 @@ public class ConfigurationEditDialog extends JDialog {
     public static void main(final String[] args) {
         java.awt.EventQueue.invokeLater(new Runnable() {
             public void run() {
-                final ConfigurationEditDialog frame
+                final ConfigurationEditDialog dialog
                     = new ConfigurationEditDialog(null, null);
-                frame.setVisible(true);
+                dialog.setVisible(true);
             }
         });
     }
@@ -225,7 +225,7 @@ public class ConfigurationEditDialog extends JDialog {
     // Variables declaration - do not modify
     private JButton cancelButton;
     private JRadioButton forbiddenRadioButton;
-    private JScrollPane jScrollPane1;
+    private JScrollPane textScrollPane;
     private JButton okButton;
     private JRadioButton operatorNameRadioButton;
     private JTextArea textArea;

@@ -122,7 +122,7 @@ public class DateRangeDialog extends JDialog {
                 javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         setModalityType(java.awt.Dialog.ModalityType.APPLICATION_MODAL);
 
-        final java.awt.event.ActionListener typeSelected
+        final java.awt.event.ActionListener checkBoxToggled
             = new java.awt.event.ActionListener() {
             public void actionPerformed(
                     final java.awt.event.ActionEvent evt) {
@@ -135,14 +135,14 @@ public class DateRangeDialog extends JDialog {
                 BorderFactory.createEmptyBorder(0, 0, 0, 0));
         this.lowerDateCheckBox.setMargin(
                 new java.awt.Insets(0, 0, 0, 0));
-        this.lowerDateCheckBox.addActionListener(typeSelected);
+        this.lowerDateCheckBox.addActionListener(checkBoxToggled);
 
         this.upperDateCheckBox.setText(Message.DateRangeDialog.UPPER_LIMIT.toString());
         this.upperDateCheckBox.setBorder(
                 BorderFactory.createEmptyBorder(0, 0, 0, 0));
         this.upperDateCheckBox.setMargin(
                 new java.awt.Insets(0, 0, 0, 0));
-        this.upperDateCheckBox.addActionListener(typeSelected);
+        this.upperDateCheckBox.addActionListener(checkBoxToggled);
 
         this.okButton.setText("OK");
         this.okButton.addActionListener(

@@ -36,8 +36,7 @@ public class Format {
     public static String getDate(final String format,
             final Date date) {
         // A new SimpleDateFormat is built on every call using the default locale and time zone.
-        final DateFormat newFormat = new SimpleDateFormat(format);
-        return newFormat.format(date);
+        return new SimpleDateFormat(format).format(date);
     }
 
     /**

@@ -192,18 +192,18 @@ public interface ListElement
 				dragged[i] = (ListElement)selected[i];
 				objs[i] = dragged[i].copy();
 			}
-			return new RJLTransferable(objs);
+			return new ListElementTransferable(objs);
 		}
 
 		/**
 		 * Offers sendFlavor (the array of copies) and stringFlavor, where each content is followed
 		 * by a newline. For example, contents "a" and "b" give "a\nb\n".
 		 */
-		private class RJLTransferable implements Transferable
+		private class ListElementTransferable implements Transferable
 		{
 			private final Object object;
 
-			public RJLTransferable(Object o)
+			public ListElementTransferable(Object o)
 			{
 				object = o;
 			}
@@ -241,8 +241,7 @@ public interface ListElement
 			@Override
 			public DataFlavor[] getTransferDataFlavors()
 			{
-				DataFlavor[] fs = { sendFlavor, DataFlavor.stringFlavor, };
-				return fs;
+				return new DataFlavor[] { sendFlavor, DataFlavor.stringFlavor, };
 			}
 		}
 

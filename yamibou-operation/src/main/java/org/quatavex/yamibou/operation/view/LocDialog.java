@@ -41,7 +41,7 @@ public class LocDialog extends JDialog
 	/**
 	 * Every constructed dialog registers here, so disposeAll() can save each location.
 	 */
-	private static final Set<LocDialog> INSTANCE = new HashSet<LocDialog>();
+	private static final Set<LocDialog> INSTANCES = new HashSet<LocDialog>();
 	private static final String LOCATION_MAP_KEY = "locationMap";
 	private static ClientPreference pref = ClientPreference.getInstance();
 
@@ -61,7 +61,7 @@ public class LocDialog extends JDialog
 		this.key = key;
 		loadLocation();
 
-		INSTANCE.add(this);
+		INSTANCES.add(this);
 	}
 
 	protected LocDialog(Window owner, String title)
@@ -128,10 +128,10 @@ public class LocDialog extends JDialog
 	}
 
 	/**
-	 * 前回終了時に開いたままにしていたTaskListFrameを復帰させる.
+	 * 前回終了時に開いたままにしていたTaskListDialogを復帰させる.
 	 */
 	@SuppressWarnings("unchecked")
-	public static void loadTaskListFrame()
+	public static void loadTaskListDialogs()
 	{
 		try
 		{
@@ -145,14 +145,13 @@ public class LocDialog extends JDialog
 			else
 				visibleTaskStackIdList = (List<UuidWrapper>)o;
 
-			TaskStackWrapper[] tsa = App.getStub().getTaskStackList();
-			for (TaskStackWrapper ts : tsa)
+			for (TaskStackWrapper ts : App.getStub().getTaskStackList())
 			{
 				if (visibleTaskStackIdList.contains(ts.getId()))
 				{
-					TaskListDialog tf = TaskListDialog.getInstance(ts);
-					tf.load();
-					tf.setVisible(true);
+					TaskListDialog tld = TaskListDialog.getInstance(ts);
+					tld.load();
+					tld.setVisible(true);
 				}
 			}
 		}
@@ -165,16 +164,16 @@ public class LocDialog extends JDialog
 	/**
 	 * Records the ids of visible TaskListDialogs and also hides them.
 	 */
-	public static void saveTaskListFrame()
+	public static void saveTaskListDialogs()
 	{
 		List<UuidWrapper> visibleTaskStackIdList = new ArrayList<UuidWrapper>();
 
-		for (TaskListDialog tlf : TaskListDialog.getAllInstance())
+		for (TaskListDialog tld : TaskListDialog.getAllInstance())
 		{
-			if (tlf.isVisible())
+			if (tld.isVisible())
 			{
-				visibleTaskStackIdList.add(tlf.getTaskStack().getId());
-				tlf.setVisible(false);
+				visibleTaskStackIdList.add(tld.getTaskStack().getId());
+				tld.setVisible(false);
 			}
 		}
 
@@ -195,15 +194,15 @@ public class LocDialog extends JDialog
 	{
 		List<UuidWrapper> visibleTaskStackIdList = new ArrayList<UuidWrapper>();
 
-		for (LocDialog f : INSTANCE)
+		for (LocDialog dialog : INSTANCES)
 		{
-			if (f instanceof TaskListDialog)
+			if (dialog instanceof TaskListDialog)
 			{
-				TaskListDialog tlf = (TaskListDialog)f;
-				if (tlf.isVisible())
-					visibleTaskStackIdList.add(tlf.getTaskStack().getId());
+				TaskListDialog tld = (TaskListDialog)dialog;
+				if (tld.isVisible())
+					visibleTaskStackIdList.add(tld.getTaskStack().getId());
 			}
-			f.dispose();
+			dialog.dispose();
 		}
 
 	}

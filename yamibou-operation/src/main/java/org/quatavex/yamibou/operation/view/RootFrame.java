@@ -62,7 +62,7 @@ public class RootFrame extends JFrame {
 		SendBackArticleListDialog.INSTANCE.setVisible(true);
 		TaskStackListDialog.INSTANCE.setVisible(true);
 		DustBoxDialog.INSTANCE.setVisible(true);
-		LocDialog.loadTaskListFrame();
+		LocDialog.loadTaskListDialogs();
 	}
 
 	/**
@@ -120,7 +120,7 @@ public class RootFrame extends JFrame {
 				return;
 			}
 		}
-		LocDialog.saveTaskListFrame();
+		LocDialog.saveTaskListDialogs();
 		LocDialog.disposeAll();
 		dispose();
 		System.exit(0);

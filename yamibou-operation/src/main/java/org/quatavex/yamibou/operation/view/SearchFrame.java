@@ -67,7 +67,7 @@ public class SearchFrame extends javax.swing.JFrame {
 
 	private JRadioButton userNameRadioButton;
 
-	private JScrollPane jScrollPane1;
+	private JScrollPane tableScrollPane;
 
 	private JTable table;
 
@@ -77,8 +77,7 @@ public class SearchFrame extends javax.swing.JFrame {
 
 	private JTextField hitTextField;
 
-	// [解析]
-	// 　現在の検索条件を保持する検索条件ラッパーです。
+	// 現在の検索条件を保持する検索条件ラッパーです。
 	private SearchTerm searchTerm;
 
 	/**
@@ -250,7 +249,7 @@ public class SearchFrame extends javax.swing.JFrame {
 		hitTextField = new javax.swing.JTextField();
 		hitLabel = new javax.swing.JLabel();
 		nextHitButton = new javax.swing.JButton();
-		jScrollPane1 = new javax.swing.JScrollPane();
+		tableScrollPane = new javax.swing.JScrollPane();
 		table = new javax.swing.JTable();
 
 		// Enter in the keyword field starts a new search from the first page, the same as the
@@ -391,7 +390,7 @@ public class SearchFrame extends javax.swing.JFrame {
 		// kept.
 		new ExcelAdapter();
 
-		jScrollPane1.setViewportView(table);
+		tableScrollPane.setViewportView(table);
 
 		GroupLayout layout = new GroupLayout(getContentPane());
 		getContentPane().setLayout(layout);
@@ -401,7 +400,7 @@ public class SearchFrame extends javax.swing.JFrame {
 				layout.createSequentialGroup().addContainerGap().addGroup(
 						layout
 								.createParallelGroup(GroupLayout.Alignment.TRAILING)
-								.addComponent(jScrollPane1,
+								.addComponent(tableScrollPane,
 										GroupLayout.Alignment.LEADING,
 										GroupLayout.DEFAULT_SIZE, 327, Short.MAX_VALUE)
 								.addGroup(
@@ -474,7 +473,7 @@ public class SearchFrame extends javax.swing.JFrame {
 										GroupLayout.DEFAULT_SIZE,
 										GroupLayout.PREFERRED_SIZE))
 						.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-						.addComponent(jScrollPane1, GroupLayout.DEFAULT_SIZE, 312,
+						.addComponent(tableScrollPane, GroupLayout.DEFAULT_SIZE, 312,
 								Short.MAX_VALUE).addPreferredGap(
 								LayoutStyle.ComponentPlacement.RELATED).addComponent(
 								nextHitButton).addContainerGap()));
@@ -534,12 +533,12 @@ public class SearchFrame extends javax.swing.JFrame {
 
 	// 編集不可のテーブルモデル
 	private static class MyTableModel extends DefaultTableModel {
-		public MyTableModel(Object[][] arg0, Object[] arg1) {
-			super(arg0, arg1);
+		public MyTableModel(Object[][] data, Object[] columnNames) {
+			super(data, columnNames);
 		}
 
 		@Override
-		public boolean isCellEditable(int arg0, int arg1) {
+		public boolean isCellEditable(int row, int column) {
 			// Every cell is read-only, so a double click opens the thread instead of starting an
 			// edit.
 			return false;
@@ -570,10 +569,8 @@ public class SearchFrame extends javax.swing.JFrame {
 		 * {@inheritDoc}
 		 */
 		public String toString(TableModel model, int row, int column) {
-			// The sorter passes model indices here, so the cast to MyTableModel ties this
-			// converter to that model.
-			MyTableModel fm = (MyTableModel) model;
-			return getCellContent((ArticleWrapper) fm.getValueAt(row, column), column);
+			// The sorter passes model indices here.
+			return getCellContent((ArticleWrapper) model.getValueAt(row, column), column);
 		}
 	}
 
@@ -661,8 +658,7 @@ public class SearchFrame extends javax.swing.JFrame {
 					sbf.append(getCellContent(aw, 2));
 					sbf.append("\n");
 				}
-				StringSelection stsel = new StringSelection(sbf.toString());
-				new JnlpClipboard().setContents(stsel);
+				new JnlpClipboard().setContents(new StringSelection(sbf.toString()));
 			}
 		}
 	}

@@ -36,8 +36,7 @@ public class SearchTerm {
 	 * maxLength is the page size. The subject must be set before calling.
 	 */
 	public SearchResultWrapper search(int maxLength) throws RemoteException {
-		Calendar rangeUpperTrim = null;
-		// [解析]
+		Calendar inclusiveRangeUpper = null;
 		// ユーザーが指定したレンジの終端が指定の日時の記事を含むために
 		// 指定の日時を＋１日する
 		// そして下で作った日時から１秒を引く
@@ -45,9 +44,9 @@ public class SearchTerm {
 			// The bound is cloned so the stored value stays unchanged; otherwise every repeated
 			// search would push it a day later. A bound at midnight of day D is sent as 23:59:59
 			// of D.
-			rangeUpperTrim = (Calendar) rangeUpper.clone();
-			rangeUpperTrim.add(Calendar.DATE, 1);
-			rangeUpperTrim.add(Calendar.SECOND, -1);
+			inclusiveRangeUpper = (Calendar) rangeUpper.clone();
+			inclusiveRangeUpper.add(Calendar.DATE, 1);
+			inclusiveRangeUpper.add(Calendar.SECOND, -1);
 		}
 
 		SearchResultWrapper sr;
@@ -55,15 +54,15 @@ public class SearchTerm {
 			case ARTICLE:
 				if (isThreadSearch) {
 					sr = App.getStub().searchThread(keyword, isSimilaritySearch,
-							offset, maxLength, rangeLower, rangeUpperTrim);
+							offset, maxLength, rangeLower, inclusiveRangeUpper);
 				} else {
 					sr = App.getStub().searchArticle(keyword, isSimilaritySearch,
-							offset, maxLength, rangeLower, rangeUpperTrim);
+							offset, maxLength, rangeLower, inclusiveRangeUpper);
 				}
 				break;
 			case USER_NAME:
 				sr = App.getStub().searchAuthorName(keyword, isSimilaritySearch, offset,
-						maxLength, rangeLower, rangeUpperTrim);
+						maxLength, rangeLower, inclusiveRangeUpper);
 				break;
 			default:
 				throw new RuntimeException("unknown subject");

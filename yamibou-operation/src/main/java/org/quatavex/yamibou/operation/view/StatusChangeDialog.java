@@ -88,8 +88,8 @@ public class StatusChangeDialog extends JDialog
         this.setModalityType(java.awt.Dialog.ModalityType.APPLICATION_MODAL);
         this.setTitle(Message.StatusChangeDialog.STATUS_CHANGE_DIALOG_TITLE.toString());
 
-        buttonGroup1           = new javax.swing.ButtonGroup();
-        buttonGroup2           = new javax.swing.ButtonGroup();
+        kindButtonGroup           = new javax.swing.ButtonGroup();
+        resultButtonGroup           = new javax.swing.ButtonGroup();
         commentRadioButton     = new javax.swing.JRadioButton();
         requestRadioButton     = new javax.swing.JRadioButton();
         acceptedRadioButton    = new javax.swing.JRadioButton();
@@ -109,48 +109,48 @@ public class StatusChangeDialog extends JDialog
         // Comment, redundant and request exclude each other. Accepted, rejected and resolved form
         // a separate group, so one of them can stay selected after the user switches to comment or
         // redundant.
-        this.buttonGroup1.add(this.commentRadioButton);
-        this.buttonGroup1.add(this.redundantRadioButton);
-        ActionListener refAction = new ActionListener() { @Override public void actionPerformed(ActionEvent ev) { StatusChangeDialog.this.refreshSelection(); } };
+        this.kindButtonGroup.add(this.commentRadioButton);
+        this.kindButtonGroup.add(this.redundantRadioButton);
+        ActionListener refreshAction = new ActionListener() { @Override public void actionPerformed(ActionEvent ev) { StatusChangeDialog.this.refreshSelection(); } };
 
         this.commentRadioButton.setText(StatusLocalizer.convert(Status.COMMENT));
         this.commentRadioButton.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
         this.commentRadioButton.setMargin(new Insets(0, 0, 0, 0));
-        this.commentRadioButton.addActionListener(refAction);
+        this.commentRadioButton.addActionListener(refreshAction);
         // Comment and redundant apply only to an article that has a parent and no children.
         // Otherwise only the request path can be chosen.
         this.commentRadioButton.setEnabled(this.hasParent && !this.hasChild);
         this.redundantRadioButton.setText(StatusLocalizer.convert(Status.REDUNDANT));
         this.redundantRadioButton.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
         this.redundantRadioButton.setMargin(new Insets(0, 0, 0, 0));
-        this.redundantRadioButton.addActionListener(refAction);
+        this.redundantRadioButton.addActionListener(refreshAction);
         this.redundantRadioButton.setEnabled(this.hasParent && !this.hasChild);
 
-        this.buttonGroup1.add(requestRadioButton);
+        this.kindButtonGroup.add(requestRadioButton);
         this.requestRadioButton.setText(Message.StatusChangeDialog.REQUEST_RADIO_TEXT.toString());
         this.requestRadioButton.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
         this.requestRadioButton.setMargin(new Insets(0, 0, 0, 0));
-        this.requestRadioButton.addActionListener(refAction);
+        this.requestRadioButton.addActionListener(refreshAction);
 
-        this.buttonGroup2.add(acceptedRadioButton);
+        this.resultButtonGroup.add(acceptedRadioButton);
         this.acceptedRadioButton.setText(StatusLocalizer.convert(Status.ACCEPTED));
         this.acceptedRadioButton.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
         this.acceptedRadioButton.setMargin(new Insets(0, 0, 0, 0));
-        this.acceptedRadioButton.addActionListener(refAction);
+        this.acceptedRadioButton.addActionListener(refreshAction);
         this.acceptedRadioButton.setEnabled(false);
 
-        this.buttonGroup2.add(rejectedRadioButton);
+        this.resultButtonGroup.add(rejectedRadioButton);
         this.rejectedRadioButton.setText(StatusLocalizer.convert(Status.REJECTED));
         this.rejectedRadioButton.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
         this.rejectedRadioButton.setMargin(new Insets(0, 0, 0, 0));
-        this.rejectedRadioButton.addActionListener(refAction);
+        this.rejectedRadioButton.addActionListener(refreshAction);
         this.rejectedRadioButton.setEnabled(false);
 
-        this.buttonGroup2.add(resolvedRadioButton);
+        this.resultButtonGroup.add(resolvedRadioButton);
         this.resolvedRadioButton.setText(StatusLocalizer.convert(Status.RESOLVED));
         this.resolvedRadioButton.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
         this.resolvedRadioButton.setMargin(new Insets(0, 0, 0, 0));
-        this.resolvedRadioButton.addActionListener(refAction);
+        this.resolvedRadioButton.addActionListener(refreshAction);
         this.resolvedRadioButton.setEnabled(false);
 
         isolateParentCheckBox.setText(Message.StatusChangeDialog.ISOLATE_PARENT_CHECKBOX_TEXT.toString());
@@ -260,8 +260,8 @@ public class StatusChangeDialog extends JDialog
     }// </editor-fold>
 
     private javax.swing.JRadioButton acceptedRadioButton;
-    private javax.swing.ButtonGroup buttonGroup1;
-    private javax.swing.ButtonGroup buttonGroup2;
+    private javax.swing.ButtonGroup kindButtonGroup;
+    private javax.swing.ButtonGroup resultButtonGroup;
     private javax.swing.JButton cancelButton;
     private javax.swing.JRadioButton commentRadioButton;
     private javax.swing.JRadioButton requestRadioButton;

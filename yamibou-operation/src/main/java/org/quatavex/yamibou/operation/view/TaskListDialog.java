@@ -37,8 +37,7 @@ public class TaskListDialog extends DNDableArticleTaskListDialog
         final UuidWrapper id = taskStack.getId();
 
         if (!INSTANCE_MAP.containsKey(id)) {
-            final TaskListDialog   dialog = new TaskListDialog(RootFrame.INSTANCE, taskStack);
-            INSTANCE_MAP.put(id, dialog);
+            INSTANCE_MAP.put(id, new TaskListDialog(RootFrame.INSTANCE, taskStack));
         }
 
         TaskListDialog   dialog = INSTANCE_MAP.get(id);
@@ -75,9 +74,9 @@ public class TaskListDialog extends DNDableArticleTaskListDialog
     protected void initComponents()
     {
         releaseButton = new JButton();
-        final JScrollPane jScrollPane1 = new JScrollPane();
+        final JScrollPane scrollPane = new JScrollPane();
 
-        jScrollPane1.setViewportView(this.list);
+        scrollPane.setViewportView(this.list);
 
         this.releaseButton.setEnabled(false);
         this.releaseButton.setText(Message.TaskListDialog.RELEASE_LABEL.toString());
@@ -118,12 +117,12 @@ public class TaskListDialog extends DNDableArticleTaskListDialog
                 .addContainerGap(231, Short.MAX_VALUE)
                 .addComponent(this.releaseButton)
                 .addContainerGap())
-            .addComponent(jScrollPane1, GroupLayout.DEFAULT_SIZE, 400, Short.MAX_VALUE)
+            .addComponent(scrollPane, GroupLayout.DEFAULT_SIZE, 400, Short.MAX_VALUE)
         );
         layout.setVerticalGroup(
             layout.createParallelGroup(GroupLayout.Alignment.LEADING)
             .addGroup(GroupLayout.Alignment.TRAILING, layout.createSequentialGroup()
-                .addComponent(jScrollPane1, GroupLayout.DEFAULT_SIZE, 263, Short.MAX_VALUE)
+                .addComponent(scrollPane, GroupLayout.DEFAULT_SIZE, 263, Short.MAX_VALUE)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                     .addComponent(this.releaseButton))

@@ -157,7 +157,7 @@ public class TaskStackEditDialog extends JDialog {
 			
 			// Suffix 1 gives the bare name; higher suffixes are appended with no separator, e.g.
 			// "Stack" and 3 give "Stack3".
-			private String getName(String baseName, int suffix) {
+			private String suffixedName(String baseName, int suffix) {
 				String result;
 				if (suffix > 1) {
 					result = baseName + Integer.toString(suffix);
@@ -171,7 +171,7 @@ public class TaskStackEditDialog extends JDialog {
 			private boolean isNameOk(String baseName, int suffix) throws RemoteException {
 				TaskStackWrapper[] taskStacks = App.getStub().getTaskStackList();
 				for (TaskStackWrapper ts : taskStacks) {
-					if (ts.getName().equals(getName(baseName, suffix)) && !ts.getId().equals(taskStack.getId())) {
+					if (ts.getName().equals(suffixedName(baseName, suffix)) && !ts.getId().equals(taskStack.getId())) {
 						return false;
 					}
 				}
@@ -185,7 +185,7 @@ public class TaskStackEditDialog extends JDialog {
 				while (!isNameOk(baseName, suffix)) {
 					suffix++;
 				}
-				taskStack.setName(getName(baseName, suffix));
+				taskStack.setName(suffixedName(baseName, suffix));
 				App.getStub().setTaskStack(taskStack);
 				App.getStub().await();
 				

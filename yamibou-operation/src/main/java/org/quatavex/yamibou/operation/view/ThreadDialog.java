@@ -9,9 +9,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.rmi.RemoteException;
-import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import javax.swing.DefaultListModel;
@@ -64,11 +62,11 @@ public class ThreadDialog extends LocDialog implements ListElement.ExportCallbac
   private JButton statusChangeButton;
   private JTextArea contentTextArea;
   private JLabel statusLabel;
-  private JPanel jPanel1;
-  private JPanel jPanel2;
-  private JScrollPane jScrollPane1;
-  private JScrollPane jScrollPane2;
-  private JSplitPane jSplitPane1;
+  private JPanel threadPanel;
+  private JPanel articlePanel;
+  private JScrollPane contentScrollPane;
+  private JScrollPane threadListScrollPane;
+  private JSplitPane splitPane;
   private JTextField statusTextField;
   private JList threadList;
   private JLabel authorNameLabel;
@@ -126,10 +124,8 @@ public class ThreadDialog extends LocDialog implements ListElement.ExportCallbac
    */
   private void fillList(UuidWrapper rootArticleId) throws RemoteException {
     this.rootArticleId = rootArticleId;
-    List<ArticleWrapper> articleList =
-        Arrays.asList(App.getStub().getThread(rootArticleId));
     DefaultListModel model = new DefaultListModel<>();
-    for (ArticleWrapper a : articleList) {
+    for (ArticleWrapper a : App.getStub().getThread(rootArticleId)) {
       model.addElement(new ArticleJListElement(a));
     }
     INSTANCE_MAP.put(rootArticleId, this);
@@ -202,9 +198,9 @@ public class ThreadDialog extends LocDialog implements ListElement.ExportCallbac
   private void showThread(UuidWrapper rootArticleId,
                           UuidWrapper currentArticleId) {
     try {
-      ThreadDialog newFrame = ThreadDialog.getInstance(rootArticleId);
-      newFrame.setSelectedArticle(currentArticleId);
-      newFrame.setVisible(true);
+      ThreadDialog dialog = ThreadDialog.getInstance(rootArticleId);
+      dialog.setSelectedArticle(currentArticleId);
+      dialog.setVisible(true);
     } catch (RemoteException e) {
       Message.showConnectionError(ThreadDialog.this);
     }
@@ -212,9 +208,9 @@ public class ThreadDialog extends LocDialog implements ListElement.ExportCallbac
 
   // <editor-fold defaultstate="collapsed" desc="Generated Code">//GEN-BEGIN:initComponents
   private void initComponents() {
-    jSplitPane1 = new JSplitPane();
-    jPanel1 = new JPanel();
-    jScrollPane1 = new JScrollPane();
+    splitPane = new JSplitPane();
+    threadPanel = new JPanel();
+    contentScrollPane = new JScrollPane();
     threadList = new JList<>();
     commentButton = new JButton();
     removeButton = new JButton();
@@ -222,8 +218,8 @@ public class ThreadDialog extends LocDialog implements ListElement.ExportCallbac
     statusTextField = new JTextField();
     statusTextField.setEditable(false);
     statusLabel = new JLabel();
-    jPanel2 = new JPanel();
-    jScrollPane2 = new JScrollPane();
+    articlePanel = new JPanel();
+    threadListScrollPane = new JScrollPane();
     authorNameTextField = new JTextField();
     authorNameLabel = new JLabel();
     dateTextField = new JTextField();
@@ -236,7 +232,7 @@ public class ThreadDialog extends LocDialog implements ListElement.ExportCallbac
     contentTextArea.setEditable(false);
 
     // Keeps the split pane from squeezing the list panel below 225 by 300.
-    jPanel1.setMinimumSize(new Dimension(225, 300));
+    threadPanel.setMinimumSize(new Dimension(225, 300));
     attachmentAbstract = null;
     attachmentButton = new JButton();
     attachmentButton.addActionListener(new ActionListener() {
@@ -278,30 +274,29 @@ public class ThreadDialog extends LocDialog implements ListElement.ExportCallbac
         ArticleWrapper a = listElement.getArticle();
 
         contentTextArea.setText(listElement.getContent());
-        Status s = listElement.getArticle().getStatus();
-        statusTextField.setText(StatusLocalizer.convert(s));
+        statusTextField.setText(StatusLocalizer.convert(a.getStatus()));
         authorNameTextField.setText(a.getAuthorName());
         dateTextField.setText(Utils.FULL_DATE_FORMAT.format(
             a.getDate().getTime()));
         remoteAddressTextField.setText(a.getRemoteAddress());
         cookieIdTextField.setText(a.getCookieId());
 
-        AttachmentAbstractWrapper[] al;
+        AttachmentAbstractWrapper[] attachments;
         // Attachments are fetched on every selection change. On a connection error the button is
         // disabled and the remaining fields keep the values just set.
         try {
-          al = App.getStub().getAttachmentAbstract(
+          attachments = App.getStub().getAttachmentAbstract(
               listElement.getArticle().getId());
         } catch (RemoteException e) {
           Message.showConnectionError(ThreadDialog.this);
           attachmentButton.setEnabled(false);
           return;
         }
-        if (al.length == 0) {
+        if (attachments.length == 0) {
           attachmentButton.setEnabled(false);
         } else {
           attachmentButton.setEnabled(true);
-          attachmentAbstract = al[0];
+          attachmentAbstract = attachments[0];
         }
       }
     });
@@ -314,7 +309,7 @@ public class ThreadDialog extends LocDialog implements ListElement.ExportCallbac
         }
       }
     });
-    jScrollPane2.setViewportView(threadList);
+    threadListScrollPane.setViewportView(threadList);
 
     commentButton.setText(
         Message.ThreadDialog.COMMENT_BUTTON_TEXT.toString());
@@ -461,19 +456,19 @@ public class ThreadDialog extends LocDialog implements ListElement.ExportCallbac
 
     cookieIdTextField.setEditable(false);
 
-    GroupLayout jPanel1Layout = new GroupLayout(jPanel1);
-    jPanel1.setLayout(jPanel1Layout);
-    jPanel1Layout
-        .setHorizontalGroup(jPanel1Layout
+    GroupLayout threadPanelLayout = new GroupLayout(threadPanel);
+    threadPanel.setLayout(threadPanelLayout);
+    threadPanelLayout
+        .setHorizontalGroup(threadPanelLayout
             .createParallelGroup(GroupLayout.Alignment.LEADING)
             .addGroup(GroupLayout.Alignment.TRAILING,
-                      jPanel1Layout.createSequentialGroup()
+                      threadPanelLayout.createSequentialGroup()
                           .addContainerGap()
                           .addComponent(removeButton)
                           .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                           .addComponent(commentButton))
             .addGroup(GroupLayout.Alignment.TRAILING,
-                      jPanel1Layout.createSequentialGroup()
+                      threadPanelLayout.createSequentialGroup()
                           .addGap(5, 5, 5)
                           .addComponent(statusLabel)
                           .addPreferredGap(
@@ -484,19 +479,19 @@ public class ThreadDialog extends LocDialog implements ListElement.ExportCallbac
                           .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                           .addComponent(statusChangeButton)
                           .addContainerGap())
-            .addComponent(jScrollPane2, GroupLayout.Alignment.TRAILING,
+            .addComponent(threadListScrollPane, GroupLayout.Alignment.TRAILING,
                           GroupLayout.DEFAULT_SIZE, 200, Short.MAX_VALUE)
         );
-    jPanel1Layout
-        .setVerticalGroup(jPanel1Layout
+    threadPanelLayout
+        .setVerticalGroup(threadPanelLayout
             .createParallelGroup(GroupLayout.Alignment.LEADING)
             .addGroup(GroupLayout.Alignment.TRAILING,
-                      jPanel1Layout.createSequentialGroup()
-                          .addComponent(jScrollPane2,
+                      threadPanelLayout.createSequentialGroup()
+                          .addComponent(threadListScrollPane,
                                         GroupLayout.DEFAULT_SIZE, 336,
                                         Short.MAX_VALUE)
                           .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                          .addGroup(jPanel1Layout
+                          .addGroup(threadPanelLayout
                               .createParallelGroup(
                                   GroupLayout.Alignment.BASELINE)
                               .addComponent(statusChangeButton)
@@ -506,65 +501,65 @@ public class ThreadDialog extends LocDialog implements ListElement.ExportCallbac
                                             GroupLayout.PREFERRED_SIZE)
                               .addComponent(statusLabel))
                           .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                          .addGroup(jPanel1Layout
+                          .addGroup(threadPanelLayout
                               .createParallelGroup(
                                   GroupLayout.Alignment.BASELINE)
                               .addComponent(commentButton)
                               .addComponent(removeButton)))
         );
 
-    jSplitPane1.setLeftComponent(jPanel1);
+    splitPane.setLeftComponent(threadPanel);
 
     contentTextArea.setColumns(20);
     contentTextArea.setRows(5);
     contentTextArea.setLineWrap(true);
-    jScrollPane1.setViewportView(contentTextArea);
+    contentScrollPane.setViewportView(contentTextArea);
 
     attachmentButton.setText(
         Message.ThreadDialog.ATTACHMENT_BUTTON_TEXT.toString());
 
-    GroupLayout jPanel2Layout = new GroupLayout(jPanel2);
-    jPanel2.setLayout(jPanel2Layout);
-    jPanel2Layout
-        .setHorizontalGroup(jPanel2Layout
+    GroupLayout articlePanelLayout = new GroupLayout(articlePanel);
+    articlePanel.setLayout(articlePanelLayout);
+    articlePanelLayout
+        .setHorizontalGroup(articlePanelLayout
             .createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addGroup(jPanel2Layout.createSequentialGroup()
+            .addGroup(articlePanelLayout.createSequentialGroup()
                           .addComponent(authorNameLabel)
                           .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                           .addComponent(authorNameTextField,
                                         GroupLayout.DEFAULT_SIZE, 223,
                                         Short.MAX_VALUE))
-            .addGroup(jPanel2Layout.createSequentialGroup()
+            .addGroup(articlePanelLayout.createSequentialGroup()
                           .addComponent(dateLabel)
                           .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                           .addComponent(dateTextField,
                                         GroupLayout.DEFAULT_SIZE, 199,
                                         Short.MAX_VALUE))
-            .addGroup(jPanel2Layout.createSequentialGroup()
+            .addGroup(articlePanelLayout.createSequentialGroup()
                           .addComponent(remoteAddressLabel)
                           .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                           .addComponent(remoteAddressTextField,
                                         GroupLayout.DEFAULT_SIZE, 199,
                                         Short.MAX_VALUE))
-            .addGroup(jPanel2Layout.createSequentialGroup()
+            .addGroup(articlePanelLayout.createSequentialGroup()
                           .addComponent(cookieIdLabel)
                           .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                           .addComponent(cookieIdTextField,
                                         GroupLayout.DEFAULT_SIZE, 199,
                                         Short.MAX_VALUE))
             .addGroup(GroupLayout.Alignment.TRAILING,
-                      jPanel2Layout.createSequentialGroup()
+                      articlePanelLayout.createSequentialGroup()
                           .addContainerGap(104, Short.MAX_VALUE)
                           .addComponent(attachmentButton)
                           .addGap(85, 85, 85))
-            .addComponent(jScrollPane1, GroupLayout.DEFAULT_SIZE, 264,
+            .addComponent(contentScrollPane, GroupLayout.DEFAULT_SIZE, 264,
                           Short.MAX_VALUE)
         );
-    jPanel2Layout
-        .setVerticalGroup(jPanel2Layout
+    articlePanelLayout
+        .setVerticalGroup(articlePanelLayout
             .createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addGroup(jPanel2Layout.createSequentialGroup()
-                          .addGroup(jPanel2Layout
+            .addGroup(articlePanelLayout.createSequentialGroup()
+                          .addGroup(articlePanelLayout
                               .createParallelGroup(GroupLayout.Alignment.BASELINE)
                               .addComponent(authorNameLabel)
                               .addComponent(authorNameTextField,
@@ -572,7 +567,7 @@ public class ThreadDialog extends LocDialog implements ListElement.ExportCallbac
                                             GroupLayout.DEFAULT_SIZE,
                                             GroupLayout.PREFERRED_SIZE))
                           .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                          .addGroup(jPanel2Layout
+                          .addGroup(articlePanelLayout
                               .createParallelGroup(GroupLayout.Alignment.BASELINE)
                               .addComponent(dateLabel)
                               .addComponent(dateTextField,
@@ -580,7 +575,7 @@ public class ThreadDialog extends LocDialog implements ListElement.ExportCallbac
                                             GroupLayout.DEFAULT_SIZE,
                                             GroupLayout.PREFERRED_SIZE))
                           .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                          .addGroup(jPanel2Layout
+                          .addGroup(articlePanelLayout
                               .createParallelGroup(GroupLayout.Alignment.BASELINE)
                               .addComponent(remoteAddressLabel)
                               .addComponent(remoteAddressTextField,
@@ -588,7 +583,7 @@ public class ThreadDialog extends LocDialog implements ListElement.ExportCallbac
                                             GroupLayout.DEFAULT_SIZE,
                                             GroupLayout.PREFERRED_SIZE))
                           .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                          .addGroup(jPanel2Layout
+                          .addGroup(articlePanelLayout
                               .createParallelGroup(GroupLayout.Alignment.BASELINE)
                               .addComponent(cookieIdLabel)
                               .addComponent(cookieIdTextField,
@@ -596,7 +591,7 @@ public class ThreadDialog extends LocDialog implements ListElement.ExportCallbac
                                             GroupLayout.DEFAULT_SIZE,
                                             GroupLayout.PREFERRED_SIZE))
                           .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                          .addComponent(jScrollPane1,
+                          .addComponent(contentScrollPane,
                                         GroupLayout.DEFAULT_SIZE, 285,
                                         Short.MAX_VALUE)
                           .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
@@ -604,20 +599,20 @@ public class ThreadDialog extends LocDialog implements ListElement.ExportCallbac
                           .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED))
         );
 
-    jSplitPane1.setRightComponent(jPanel2);
+    splitPane.setRightComponent(articlePanel);
 
     GroupLayout layout = new GroupLayout(getContentPane());
     getContentPane().setLayout(layout);
     layout
         .setHorizontalGroup(layout
             .createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addComponent(jSplitPane1, GroupLayout.Alignment.TRAILING,
+            .addComponent(splitPane, GroupLayout.Alignment.TRAILING,
                           GroupLayout.DEFAULT_SIZE, 471, Short.MAX_VALUE)
         );
     layout
         .setVerticalGroup(layout
             .createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addComponent(jSplitPane1, GroupLayout.DEFAULT_SIZE, 389,
+            .addComponent(splitPane, GroupLayout.DEFAULT_SIZE, 389,
                           Short.MAX_VALUE)
         );
 
@@ -664,12 +659,12 @@ public class ThreadDialog extends LocDialog implements ListElement.ExportCallbac
       }
 
       for (ListElement le : dragged) {
-        ArticleJListElement ae = (ArticleJListElement)le;
-        if (article.getId().equals(ae.getArticle().getId())) {
+        ArticleJListElement element = (ArticleJListElement)le;
+        if (article.getId().equals(element.getArticle().getId())) {
           return false;
         }
         if (article.getReferenceArticleId().isEmpty() &&
-            article.getId().equals(ae.getArticle().getReferenceArticleId())) {
+            article.getId().equals(element.getArticle().getReferenceArticleId())) {
           return false;
         }
       }
@@ -688,28 +683,28 @@ public class ThreadDialog extends LocDialog implements ListElement.ExportCallbac
     public int drop(ListElement[] dragged) {
       for (ListElement le : dragged) {
         ArticleJListElement element = (ArticleJListElement)le;
-        ArticleWrapper modA = element.article;
+        ArticleWrapper draggedArticle = element.article;
         // Dropping a direct child onto the displayed root moves it up to the root's parent. In
         // every other case the dragged article becomes a child of the target.
         if (rootArticleId.equals(article.getId())) {
-          if (article.getId().equals(modA.getReferenceArticleId())) {
+          if (article.getId().equals(draggedArticle.getReferenceArticleId())) {
             if (article.getReferenceArticleId().isEmpty()) {
               // isDropTarget refuses exactly this case, so reaching it means the two methods
               // disagree.
               throw new IllegalStateException("isDropTarget() has bug?");
             }
-            modA.setReferenceArticleId(
+            draggedArticle.setReferenceArticleId(
                 article.getReferenceArticleId());
           } else {
-            modA.setReferenceArticleId(article.getId());
+            draggedArticle.setReferenceArticleId(article.getId());
           }
         } else {
-          modA.setReferenceArticleId(article.getId());
+          draggedArticle.setReferenceArticleId(article.getId());
         }
         try {
           // A failed save shows an error and the loop moves on, so some articles may move while
           // others do not.
-          App.getStub().setArticle(modA);
+          App.getStub().setArticle(draggedArticle);
         } catch (RemoteException e) {
           Message.showConnectionError(null);
         }

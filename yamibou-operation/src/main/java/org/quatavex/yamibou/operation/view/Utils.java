@@ -50,8 +50,7 @@ public class Utils {
 		UUID uuid = UUID.randomUUID();
 		// The wrapper constructor takes the low 64 bits before the high ones. toUUID reads them
 		// back by getter, so the round trip keeps the same UUID.
-		UuidWrapper uw = new UuidWrapper(false, uuid.getLeastSignificantBits(), uuid.getMostSignificantBits());
-		return uw;
+		return new UuidWrapper(false, uuid.getLeastSignificantBits(), uuid.getMostSignificantBits());
 	}
 
 	public static UUID toUUID(UuidWrapper u) {
