@@ -44,10 +44,10 @@ public class CommentDialog extends JDialog {
     private JRadioButton resolvedRadioButton;
     private JRadioButton rejectedRadioButton;
     private JRadioButton acceptedRadioButton;
-    private JScrollPane jScrollPane1;
+    private JScrollPane contentScrollPane;
     private JButton saveButton;
     private javax.swing.ButtonGroup statusButtonGroup;
-    private JCheckBox confidentCheckBox;
+    private JCheckBox confidentialCheckBox;
     /**
      * Root of the thread the comment is posted into, and also the article whose status the save
      * sets.
@@ -85,14 +85,14 @@ public class CommentDialog extends JDialog {
         statusButtonGroup = new ButtonGroup();
         attachmentButton = new JButton();
         attachmentNameTextField = new JTextField();
-        jScrollPane1 = new JScrollPane();
+        contentScrollPane = new JScrollPane();
         contentTextArea = new JTextArea();
         resolvedRadioButton = new JRadioButton();
         rejectedRadioButton = new JRadioButton();
         acceptedRadioButton = new JRadioButton();
         cancelButton = new JButton();
         saveButton = new JButton();
-        confidentCheckBox = new JCheckBox();
+        confidentialCheckBox = new JCheckBox();
 
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
 
@@ -123,11 +123,11 @@ public class CommentDialog extends JDialog {
         contentTextArea.setLineWrap(true);
         contentTextArea.setColumns(20);
         contentTextArea.setRows(5);
-        jScrollPane1.setViewportView(contentTextArea);
+        contentScrollPane.setViewportView(contentTextArea);
 
-        confidentCheckBox.setText(StatusLocalizer.convert(Status.CONFIDENTIAL));
-        confidentCheckBox.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
-        confidentCheckBox.setMargin(new Insets(0, 0, 0, 0));
+        confidentialCheckBox.setText(StatusLocalizer.convert(Status.CONFIDENTIAL));
+        confidentialCheckBox.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
+        confidentialCheckBox.setMargin(new Insets(0, 0, 0, 0));
 
         statusButtonGroup.add(resolvedRadioButton);
         resolvedRadioButton.setText(StatusLocalizer.convert(Status.RESOLVED));
@@ -214,7 +214,7 @@ public class CommentDialog extends JDialog {
                 // This is the reply's own status. The confidential box changes only this, not the
                 // status set on the root.
                 Status commentStatus = Status.COMMENT;
-                if (confidentCheckBox.isSelected()) {
+                if (confidentialCheckBox.isSelected()) {
                     commentStatus = Status.CONFIDENTIAL;
                 }
                 try {
@@ -300,7 +300,7 @@ public class CommentDialog extends JDialog {
                 .addGroup(layout.createSequentialGroup()
                 .addContainerGap()
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                .addComponent(jScrollPane1, javax.swing.GroupLayout.DEFAULT_SIZE, 404, Short.MAX_VALUE)
+                .addComponent(contentScrollPane, javax.swing.GroupLayout.DEFAULT_SIZE, 404, Short.MAX_VALUE)
                 .addGroup(GroupLayout.Alignment.TRAILING, layout.createSequentialGroup()
                 .addComponent(saveButton)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
@@ -319,20 +319,20 @@ public class CommentDialog extends JDialog {
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addComponent(resolvedRadioButton)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(confidentCheckBox)))))
+                .addComponent(confidentialCheckBox)))))
                 .addContainerGap())
         );
         layout.setVerticalGroup(
                 layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                 .addGroup(GroupLayout.Alignment.TRAILING, layout.createSequentialGroup()
                 .addContainerGap()
-                .addComponent(jScrollPane1, javax.swing.GroupLayout.DEFAULT_SIZE, 341, Short.MAX_VALUE)
+                .addComponent(contentScrollPane, javax.swing.GroupLayout.DEFAULT_SIZE, 341, Short.MAX_VALUE)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                 .addComponent(acceptedRadioButton)
                 .addComponent(rejectedRadioButton)
                 .addComponent(resolvedRadioButton)
-                .addComponent(confidentCheckBox))
+                .addComponent(confidentialCheckBox))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                 .addComponent(attachmentButton)

@@ -44,8 +44,7 @@ public class TaskListDialog extends DNDableArticleTaskListDialog {
     public static TaskListDialog getInstance(TaskStackWrapper taskStack) {
         UuidWrapper id = taskStack.getId();
         if (!INSTANCE_MAP.containsKey(id)) {
-            TaskListDialog dialog = new TaskListDialog(RootFrame.INSTANCE, taskStack);
-            INSTANCE_MAP.put(id, dialog);
+            INSTANCE_MAP.put(id, new TaskListDialog(RootFrame.INSTANCE, taskStack));
         }
         TaskListDialog dialog = INSTANCE_MAP.get(id);
         // Even an existing dialog takes the latest wrapper, so commit compares against the current
@@ -65,8 +64,8 @@ public class TaskListDialog extends DNDableArticleTaskListDialog {
      * @throws RemoteException
      */
     public static void commitAll() throws RemoteException {
-        for (TaskListDialog f : INSTANCE_MAP.values()) {
-            f.commit();
+        for (TaskListDialog dialog : INSTANCE_MAP.values()) {
+            dialog.commit();
         }
     }
 
@@ -82,8 +81,8 @@ public class TaskListDialog extends DNDableArticleTaskListDialog {
     protected void initComponents() {
         releaseButton = new JButton();
 
-        JScrollPane jScrollPane1 = new JScrollPane();
-        jScrollPane1.setViewportView(list);
+        JScrollPane scrollPane = new JScrollPane();
+        scrollPane.setViewportView(list);
 
         releaseButton.setEnabled(false);
 
@@ -125,12 +124,12 @@ public class TaskListDialog extends DNDableArticleTaskListDialog {
                 .addContainerGap(231, Short.MAX_VALUE)
                 .addComponent(releaseButton)
                 .addContainerGap())
-                .addComponent(jScrollPane1, GroupLayout.DEFAULT_SIZE, 400, Short.MAX_VALUE)
+                .addComponent(scrollPane, GroupLayout.DEFAULT_SIZE, 400, Short.MAX_VALUE)
         );
         layout.setVerticalGroup(
                 layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                 .addGroup(GroupLayout.Alignment.TRAILING, layout.createSequentialGroup()
-                .addComponent(jScrollPane1, GroupLayout.DEFAULT_SIZE, 263, Short.MAX_VALUE)
+                .addComponent(scrollPane, GroupLayout.DEFAULT_SIZE, 263, Short.MAX_VALUE)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                 .addComponent(releaseButton))
@@ -171,16 +170,16 @@ public class TaskListDialog extends DNDableArticleTaskListDialog {
      * Gives a row a task in this stack. An untasked article gets a new task with a random id, and
      * an existing task is moved over from whatever stack it had. The caller sets the priority.
      */
-    private TaskWrapper fillTask(ArticleTaskListElement vde) {
+    private TaskWrapper fillTask(ArticleTaskListElement element) {
         TaskWrapper task;
-        if (vde.getTask() == null) {
+        if (element.getTask() == null) {
             task = new TaskWrapper();
-            task.setArticleId(vde.getArticle().getId());
+            task.setArticleId(element.getArticle().getId());
             task.setTaskStackId(taskStack.getId());
             task.setId(Utils.randomUUIDWrapper());
-            vde.setTask(task);
+            element.setTask(task);
         } else {
-            task = vde.getTask();
+            task = element.getTask();
             task.setTaskStackId(taskStack.getId());
         }
         return task;
@@ -205,12 +204,12 @@ public class TaskListDialog extends DNDableArticleTaskListDialog {
         // queued for a new priority, including rows with no task or with a task from another
         // stack.
         for (int i = model.getSize() - 1; i >= 0; i--) {
-            ArticleTaskListElement de = (ArticleTaskListElement) model.get(i);
-            if (de.getTask() == null) {
-                voidElementList.add(de);
-            } else if (de.getTask().getTaskStackId().equals(taskStack.getId())
-                    && de.getTask().getPriority() > lastPriority) {
-                long currentPriority = de.getTask().getPriority();
+            ArticleTaskListElement element = (ArticleTaskListElement) model.get(i);
+            if (element.getTask() == null) {
+                voidElementList.add(element);
+            } else if (element.getTask().getTaskStackId().equals(taskStack.getId())
+                    && element.getTask().getPriority() > lastPriority) {
+                long currentPriority = element.getTask().getPriority();
                 if (voidElementList.size() > 0) {
                     long diff = MAX_INT;
                     // The spacing between anchors is capped at MAX_INT, and a gap is split evenly
@@ -224,27 +223,27 @@ public class TaskListDialog extends DNDableArticleTaskListDialog {
                         // last 10, current 14 and one queued row, diff is 4 / 2 = 2, so the anchor
                         // is queued.
                         if (diff <= 2L) {
-                            voidElementList.add(de);
+                            voidElementList.add(element);
                             continue;
                         }
                     }
 
-                    long p = currentPriority;
+                    long priority = currentPriority;
                     // Walks the queue backwards so the row just below the anchor gets current
                     // minus diff. In the first example the rows get 300 and then 200.
-                    ListIterator<ArticleTaskListElement> li = voidElementList.listIterator(voidElementList.size());
-                    while (li.hasPrevious()) {
-                        ArticleTaskListElement vde = li.previous();
-                        TaskWrapper task = fillTask(vde);
-                        p -= diff;
-                        task.setPriority(p);
-                        dirtyElementList.add(vde);
+                    ListIterator<ArticleTaskListElement> iterator = voidElementList.listIterator(voidElementList.size());
+                    while (iterator.hasPrevious()) {
+                        ArticleTaskListElement voidElement = iterator.previous();
+                        TaskWrapper task = fillTask(voidElement);
+                        priority -= diff;
+                        task.setPriority(priority);
+                        dirtyElementList.add(voidElement);
                     }
                     voidElementList.clear();
                 }
                 lastPriority = currentPriority;
             } else {
-                voidElementList.add(de);
+                voidElementList.add(element);
             }
         }
 
@@ -253,16 +252,16 @@ public class TaskListDialog extends DNDableArticleTaskListDialog {
             lastPriority = taskStack.getLastPriority();
         }
 
-        long p = lastPriority;
+        long priority = lastPriority;
         // Rows above the top anchor go up in steps of MAX_INT in queue order, so the topmost row
         // ends up highest. Starting from 1000, two rows get 2147484647 and 4294968294.
-        for (ArticleTaskListElement vde : voidElementList) {
-            p += MAX_INT;
-            TaskWrapper task = fillTask(vde);
-            task.setPriority(p);
-            dirtyElementList.add(vde);
+        for (ArticleTaskListElement voidElement : voidElementList) {
+            priority += MAX_INT;
+            TaskWrapper task = fillTask(voidElement);
+            task.setPriority(priority);
+            dirtyElementList.add(voidElement);
 
-            ArticleWrapper article = vde.getArticle();
+            ArticleWrapper article = voidElement.getArticle();
             Status articleStatus;
             // Only rows in this trailing run get an article status: ACCEPTED for an article with
             // no reference and COMMENT for a reply.
@@ -275,13 +274,13 @@ public class TaskListDialog extends DNDableArticleTaskListDialog {
         }
 
         // Only rows whose priority was reassigned are written, so anchors are not sent again.
-        for (ArticleTaskListElement dde : dirtyElementList) {
-            App.getStub().setTask(dde.getTask());
+        for (ArticleTaskListElement dirtyElement : dirtyElementList) {
+            App.getStub().setTask(dirtyElement.getTask());
         }
 
-        // p is now the highest priority in the list, so the stack's last priority only ever grows.
-        if (p > taskStack.getLastPriority()) {
-            taskStack.setLastPriority(p);
+        // priority is now the highest in the list, so the stack's last priority only ever grows.
+        if (priority > taskStack.getLastPriority()) {
+            taskStack.setLastPriority(priority);
             App.getStub().setTaskStack(taskStack);
         }
     }
