@@ -33,12 +33,21 @@ public class App
 	private static final ClientPreference pref = ClientPreference.getInstance();
 
 	private static YamibouWS stub;
+	private static String url;
 
 	/**
 	 * CommentDialog で投稿した投稿者の名前とパスワード. null ならまだログインしていない.
 	 */
 	private static String authorName;
 	private static String password;
+
+	/**
+	 * @return the server's context root that the stub is bound to
+	 */
+	public static String getUrl()
+	{
+		return url;
+	}
 
 	public static YamibouWS getStub()
 	{
@@ -82,8 +91,6 @@ public class App
 			return;
 		}
 		bind(url, userName, serverPassword);
-		// 認証に失敗すればここで RemoteException になる.
-		stub.getTaskStackList();
 	}
 
 	private static void bind(String url, String userName, String serverPassword) throws RemoteException
@@ -92,11 +99,7 @@ public class App
 		{
 			stub = new YamibouLocator().getYamibouWSPort(new URL(url + "/Yamibou"));
 		}
-		catch (MalformedURLException e)
-		{
-			throw new RemoteException(url, e);
-		}
-		catch (ServiceException e)
+		catch (MalformedURLException | ServiceException e)
 		{
 			throw new RemoteException(url, e);
 		}
@@ -105,6 +108,9 @@ public class App
 
 		((Stub)stub).setUsername(userName);
 		((Stub)stub).setPassword(serverPassword);
+		App.url = url;
+		// 認証に失敗すればここで RemoteException になる.
+		stub.getTaskStackList();
 	}
 
 	/**
@@ -125,7 +131,6 @@ public class App
 			try
 			{
 				bind(dialog.getUrl(), dialog.getUserName(), dialog.getPassword());
-				stub.getTaskStackList();
 				break;
 			}
 			catch (RemoteException e)

@@ -17,18 +17,11 @@ import org.quatavex.yamibou.wsstub.UuidWrapper;
 /**
  * 添付ファイルをサーバの /upload と /download/* でやりとりする。
  * <p>
- * サーバのアドレスは App のスタブの接続先 (&lt;コンテキストルート&gt;/Yamibou) から求める。
+ * サーバのアドレスは App のスタブの接続先のコンテキストルート (App.getUrl())。
  * </p>
  */
 public class AttachmentTransfer {
-	private static final String SERVICE_PATH = "/Yamibou";
 	private static final String CRLF = "\r\n";
-
-	private static String getContextRoot() {
-		final String endpoint = (String) ((org.apache.axis.client.Stub) App.getStub())
-				._getProperty(javax.xml.rpc.Stub.ENDPOINT_ADDRESS_PROPERTY);
-		return endpoint.substring(0, endpoint.length() - SERVICE_PATH.length());
-	}
 
 	/**
 	 * 記事に添付ファイルを付ける。
@@ -41,7 +34,7 @@ public class AttachmentTransfer {
 	public static void jnlpUpload(UuidWrapper articleId, FileContents file, String mimeType)
 			throws IOException {
 		final String boundary = "----yamibou" + UUID.randomUUID();
-		final HttpURLConnection con = (HttpURLConnection) new URL(getContextRoot() + "/upload")
+		final HttpURLConnection con = (HttpURLConnection) new URL(App.getUrl() + "/upload")
 				.openConnection();
 		con.setDoOutput(true);
 		con.setChunkedStreamingMode(0);
@@ -49,12 +42,9 @@ public class AttachmentTransfer {
 
 		final OutputStream out = con.getOutputStream();
 		try {
-			writePart(out, boundary, "name", null);
-			out.write(file.getName().getBytes("UTF-8"));
-			writePart(out, boundary, "contentType", null);
-			out.write(mimeType.getBytes("UTF-8"));
-			writePart(out, boundary, "id", null);
-			out.write(Utils.toUUID(articleId).toString().getBytes("UTF-8"));
+			writeField(out, boundary, "name", file.getName());
+			writeField(out, boundary, "contentType", mimeType);
+			writeField(out, boundary, "id", Utils.toUUID(articleId).toString());
 			writePart(out, boundary, "content", mimeType);
 			final InputStream in = file.getInputStream();
 			try {
@@ -78,15 +68,20 @@ public class AttachmentTransfer {
 	}
 
 	/**
+	 * Writes one text part whole, its body ended by CRLF.
+	 */
+	private static void writeField(OutputStream out, String boundary, String name, String value)
+			throws IOException {
+		writePart(out, boundary, name, null);
+		out.write((value + CRLF).getBytes("UTF-8"));
+	}
+
+	/**
 	 * Writes the boundary and the headers of one part; the caller writes its body.
 	 */
 	private static void writePart(OutputStream out, String boundary, String name, String contentType)
 			throws IOException {
 		final StringBuilder sb = new StringBuilder();
-		// Every part but the first closes the body before it.
-		if (!name.equals("name")) {
-			sb.append(CRLF);
-		}
 		sb.append("--").append(boundary).append(CRLF);
 		sb.append("Content-Disposition: form-data; name=\"").append(name).append('"').append(CRLF);
 		if (contentType != null) {
@@ -104,7 +99,7 @@ public class AttachmentTransfer {
 	public static InputStream download(AttachmentAbstractWrapper attachment) throws IOException {
 		// Encoded as the server's own links are, with spaces as %20.
 		final String name = URLEncoder.encode(attachment.getFilename(), "UTF-8").replace("+", "%20");
-		return new URL(getContextRoot() + "/download/" + name + "?id=" + Utils.toUUID(attachment.getId()))
+		return new URL(App.getUrl() + "/download/" + name + "?id=" + Utils.toUUID(attachment.getId()))
 				.openStream();
 	}
 }

@@ -98,7 +98,6 @@ public class ServerAuthDialog extends JDialog {
 			}
 		};
 		okButton.addActionListener(close);
-		passwordField.addActionListener(close);
 		cancelButton.addActionListener(close);
 		getRootPane().setDefaultButton(okButton);
 

@@ -88,8 +88,8 @@ public class StatusChangeDialog extends JDialog
         this.setModalityType(java.awt.Dialog.ModalityType.APPLICATION_MODAL);
         this.setTitle(Message.StatusChangeDialog.STATUS_CHANGE_DIALOG_TITLE.toString());
 
-        kindButtonGroup           = new javax.swing.ButtonGroup();
-        resultButtonGroup           = new javax.swing.ButtonGroup();
+        kindButtonGroup        = new javax.swing.ButtonGroup();
+        resultButtonGroup      = new javax.swing.ButtonGroup();
         commentRadioButton     = new javax.swing.JRadioButton();
         requestRadioButton     = new javax.swing.JRadioButton();
         acceptedRadioButton    = new javax.swing.JRadioButton();
