@@ -209,11 +209,11 @@ public class Indexer implements Runnable {
      */
     private void runImpl() throws IOException {
         // キューからレコードを回収
-        List<AbstractRecordContainer> containerSet = new ArrayList<AbstractRecordContainer>();
+        List<AbstractRecordContainer> containers = new ArrayList<AbstractRecordContainer>();
         List<AbstractRecord> recordList = new ArrayList<AbstractRecord>();
-        queue.drainTo(containerSet);
+        queue.drainTo(containers);
 
-        for (AbstractRecordContainer container : containerSet) {
+        for (AbstractRecordContainer container : containers) {
             if (container.getRecord() != null) {
                 recordList.add(container.getRecord());
             }
@@ -242,7 +242,7 @@ public class Indexer implements Runnable {
             reloadSearcher();
 
             // キューのブロックを解除
-            for (AbstractRecordContainer container : containerSet) {
+            for (AbstractRecordContainer container : containers) {
                 container.setDone();
             }
         }

@@ -1,7 +1,5 @@
 package org.quatavex.yamibou;
 
-import java.nio.charset.StandardCharsets;
-
 import org.apache.commons.codec.digest.DigestUtils;
 
 /**
@@ -9,8 +7,8 @@ import org.apache.commons.codec.digest.DigestUtils;
  */
 public class SHA {
 
-	/** UTF-8にした文字列のSHA-1ハッシュを16進で返します。 */
-	public static String getHex(String s) {
-		return DigestUtils.sha1Hex(s.getBytes(StandardCharsets.UTF_8));
-	}
+    /** UTF-8にした文字列のSHA-1ハッシュを16進で返します。 */
+    public static String getHex(String s) {
+        return DigestUtils.sha1Hex(s);
+    }
 }

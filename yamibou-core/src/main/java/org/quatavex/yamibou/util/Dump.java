@@ -3,11 +3,11 @@ package org.quatavex.yamibou.util;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.concurrent.ExecutionException;
 
 import javax.xml.bind.JAXBContext;
 import javax.xml.bind.JAXBException;
 import javax.xml.bind.Marshaller;
-import java.util.concurrent.ExecutionException;
 
 import org.quatavex.yamibou.record.Yamibou;
 import org.quatavex.yamibou.util.load.Loader;
