@@ -278,7 +278,6 @@ public class PostImpl {
         author.setName(name);
         author.setRawPassword(password);
         Indexer.queue(author).await();
-        rawPassword = password;
 
         // Roll back the new account if its name is not unique.
         sau.matches("authorName", name, 0, 2);

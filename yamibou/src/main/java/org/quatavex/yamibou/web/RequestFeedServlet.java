@@ -52,20 +52,15 @@ public class RequestFeedServlet extends HttpServlet {
 			response.sendError(HttpServletResponse.SC_BAD_REQUEST);
 			return;
 		}
-		// Confidential articles answer 404 exactly like missing ones.
+		// A child id is swapped for its parent, so the feed always shows the thread from its root.
+		if (article != null && article.getStatus().getThreadCache() == Status.ThreadCache.CHILD) {
+			article = sa.getInstance(article.getReferenceArticleId());
+		}
+		// Confidential articles, and missing or confidential parents, answer 404 exactly like missing
+		// ones.
 		if (article == null || article.getStatus() == Status.CONFIDENTIAL) {
 			response.sendError(HttpServletResponse.SC_NOT_FOUND);
 			return;
-		}
-
-		// A child id is swapped for its parent, so the feed always shows the thread from its root;
-		// a missing or confidential parent answers 404 too.
-		if (article.getStatus().getThreadCache() == Status.ThreadCache.CHILD) {
-			article = sa.getInstance(article.getReferenceArticleId());
-			if (article == null || article.getStatus() == Status.CONFIDENTIAL) {
-				response.sendError(HttpServletResponse.SC_NOT_FOUND);
-				return;
-			}
 		}
 
 		FeedMessage.Resource res = new FeedMessage.Resource(request.getLocale());

@@ -1,8 +1,8 @@
 package org.quatavex.yamibou.web;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
 import java.util.List;
 import java.util.ResourceBundle;
@@ -27,13 +27,7 @@ public class Utils {
 	 * URL-encodes s in UTF-8, with spaces as %20, for a path segment or a query value
 	 */
 	public static String encodeUrlSpc(String s) {
-		try {
-			return URLEncoder.encode(s, "UTF-8").replace("+", "%20");
-		}
-		catch (UnsupportedEncodingException e) {
-			// never
-			throw new RuntimeException("UnsupportedEncodingException", e);
-		}
+		return URLEncoder.encode(s, StandardCharsets.UTF_8).replace("+", "%20");
 	}
 
 	/**

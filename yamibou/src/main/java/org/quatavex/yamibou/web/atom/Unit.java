@@ -1,11 +1,10 @@
 package org.quatavex.yamibou.web.atom;
 
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.TimeZone;
 import java.util.UUID;
 
+import org.apache.commons.lang.time.DateFormatUtils;
 import org.jdom.Element;
 
 /**
@@ -31,13 +30,11 @@ public abstract class Unit {
 	public abstract Element getElement();
 
 	protected Element getUnitElement(String name) {
-		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
-		f.setTimeZone(TimeZone.getTimeZone("UTC"));
 		Element e = new Element(name, Constant.NS);
 		// the same title and time give the same id, so a reader sees an unchanged entry as seen
 		e.addContent(new Element("id", Constant.NS).setText("urn:uuid:" + UUID.nameUUIDFromBytes((title.getContent() + updated.getTime()).getBytes(StandardCharsets.UTF_8))));
 		e.addContent(title.getElement("title"));
-		e.addContent(new Element("updated", Constant.NS).setText(f.format(updated)));
+		e.addContent(new Element("updated", Constant.NS).setText(DateFormatUtils.formatUTC(updated, "yyyy-MM-dd'T'HH:mm:ss'Z'")));
 		if (author != null) {
 			e.addContent(author.getElement());
 		}
