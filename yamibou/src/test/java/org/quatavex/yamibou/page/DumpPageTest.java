@@ -9,6 +9,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.quatavex.yamibou.web.ServerTestBase;
+import org.quatavex.yamibou.web.Soap;
 import org.quatavex.yamibou.web.TestServer;
 
 /**
@@ -40,7 +41,7 @@ public class DumpPageTest extends ServerTestBase {
 			server = TestServer.start();
 			dump("Load", file, "Load done");
 			// the parse is done; its records may still be on the way to the index
-			TestServer.awaitIndex();
+			Soap.call(server, "await");
 			String text = server.get("/thread.jsp?articleId=" + id).text();
 			assertTrue(text, text.contains("保存前の返答"));
 		} finally {

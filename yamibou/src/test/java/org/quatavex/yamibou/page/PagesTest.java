@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
@@ -49,20 +47,6 @@ public class PagesTest extends ServerTestBase {
 		CookieHandler.setDefault(null);
 	}
 
-	/** multipart/form-data of name, value...; the value of "file" names the chosen file ("" for none) */
-	static TestServer.Response multipart(String path, String... nameValues) throws Exception {
-		ByteArrayOutputStream body = new ByteArrayOutputStream();
-		for (int i = 0; i < nameValues.length; i += 2) {
-			boolean file = nameValues[i].equals("file");
-			String head = "--x\r\nContent-Disposition: form-data; name=\"" + nameValues[i] + "\""
-					+ (file ? "; filename=\"" + nameValues[i + 1] + "\"\r\nContent-Type: text/plain" : "");
-			String value = file && nameValues[i + 1].length() > 0 ? "添付の中身" : file ? "" : nameValues[i + 1];
-			body.write((head + "\r\n\r\n" + value + "\r\n").getBytes(StandardCharsets.UTF_8));
-		}
-		body.write("--x--\r\n".getBytes(StandardCharsets.UTF_8));
-		return server.post(path, "multipart/form-data; boundary=x", body.toByteArray(), false);
-	}
-
 	static String location(TestServer.Response r) {
 		assertEquals(r.text(), 302, r.status);
 		return r.header("Location");
@@ -70,13 +54,14 @@ public class PagesTest extends ServerTestBase {
 
 	/** posts a request as author with password "pw" and returns its id */
 	static String postRequest(String author, String content, String file) throws Exception {
-		String to = location(multipart("/postRequest.jsp", "authorName", author, "password", "pw", "content", content, "file", file));
+		String to = location(server.postMultipart("/postRequest.jsp", "file", file, "authorName", author, "password", "pw", "content", content,
+				"file", file.isEmpty() ? "" : "添付の中身"));
 		assertTrue(to, to.contains("/thread.jsp?articleId="));
 		return to.substring(to.indexOf('=') + 1);
 	}
 
 	static String reply(String id, String threadStatus, String content) throws Exception {
-		return location(multipart("/respondent/thread.jsp", "articleId", id, "threadStatus", threadStatus,
+		return location(server.postMultipart("/respondent/thread.jsp", "file", "", "articleId", id, "threadStatus", threadStatus,
 				"authorName", "回答者", "password", "pw", "content", content, "file", ""));
 	}
 
@@ -116,13 +101,13 @@ public class PagesTest extends ServerTestBase {
 	@Test
 	public void failedPostShowsItsErrorsAndTextOnTheSamePage() throws Exception {
 		postRequest("本人", "最初の依頼", "");
-		String page = location(multipart("/postRequest.jsp", "authorName", "本人", "password", "違う", "content", "<b>次</b>"));
+		String page = location(server.postMultipart("/postRequest.jsp", "file", "", "authorName", "本人", "password", "違う", "content", "<b>次</b>"));
 		assertTrue(page.endsWith("/yamibou/postRequest.jsp"));
 		String text = server.get("/postRequest.jsp").text();
 		assertTrue(text.contains("パスワードが違います。"));
 		assertTrue(text.contains(">&lt;b&gt;次&lt;/b&gt;</textarea>"));
 
-		location(multipart("/postRequest.jsp", "authorName", "", "password", StringUtils.repeat("p", 21),
+		location(server.postMultipart("/postRequest.jsp", "file", "", "authorName", "", "password", StringUtils.repeat("p", 21),
 				"content", StringUtils.repeat("長", Constant.MAX_CONTENT_LENGTH + 1)));
 		text = server.get("/postRequest.jsp").text();
 		for (Message e : new Message[] { Message.EMPTY_NAME, Message.TOO_LONG_PASSWORD, Message.TOO_LONG_CONTENT }) {
@@ -139,7 +124,7 @@ public class PagesTest extends ServerTestBase {
 		assertTrue(thread.contains("スレッドの依頼") && thread.contains("受け付けました") && thread.contains("受諾"));
 
 		assertTrue(server.get("/postComment.jsp?articleId=" + id).text().contains("スレッドの依頼"));
-		String to = location(multipart("/postComment.jsp", "articleId", id, "authorName", "質問者", "password", "pw",
+		String to = location(server.postMultipart("/postComment.jsp", "file", "", "articleId", id, "authorName", "質問者", "password", "pw",
 				"content", "ありがとう", "file", ""));
 		assertTrue(to.contains("/thread.jsp?articleId="));
 		assertTrue(server.get(to.substring(to.indexOf("/thread.jsp"))).text().contains("このコメントは受け付けられました"));

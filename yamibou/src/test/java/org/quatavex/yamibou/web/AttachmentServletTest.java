@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.UUID;
@@ -15,18 +14,9 @@ import org.junit.Test;
 /** /upload (the client's attachments) and /download/&lt;name&gt;?id= */
 public class AttachmentServletTest extends ServerTestBase {
 
-	private static final String BOUNDARY = "----yamibou-test";
-
-	/** multipart/form-data of name, value, name, value...; the field "content" is sent as a file */
+	/** the field "content" is sent as a file */
 	private static TestServer.Response upload(String... nameValues) throws Exception {
-		ByteArrayOutputStream body = new ByteArrayOutputStream();
-		for (int i = 0; i < nameValues.length; i += 2) {
-			String file = nameValues[i].equals("content") ? "; filename=\"f\"\r\nContent-Type: application/octet-stream" : "";
-			body.write(("--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"" + nameValues[i] + "\"" + file
-					+ "\r\n\r\n" + nameValues[i + 1] + "\r\n").getBytes(StandardCharsets.UTF_8));
-		}
-		body.write(("--" + BOUNDARY + "--\r\n").getBytes(StandardCharsets.UTF_8));
-		return server.post("/upload", "multipart/form-data; boundary=" + BOUNDARY, body.toByteArray(), false);
+		return server.postMultipart("/upload", "content", "f", nameValues);
 	}
 
 	@Test

@@ -12,7 +12,7 @@ import java.util.regex.Pattern;
 /**
  * Plain SOAP 1.1 calls (RPC/literal, as the client's Axis stub sends them) to /Yamibou of a TestServer.
  */
-final class Soap {
+public final class Soap {
 
 	private Soap() {
 	}
@@ -32,7 +32,7 @@ final class Soap {
 	}
 
 	/** Calls op as the operator and returns the response envelope; fails unless 200. */
-	static String call(TestServer s, String op, String... args) throws Exception {
+	public static String call(TestServer s, String op, String... args) throws Exception {
 		TestServer.Response r = s.post("/Yamibou", "text/xml; charset=UTF-8", envelope(op, args), true);
 		assertEquals(r.text(), 200, r.status);
 		return r.text();

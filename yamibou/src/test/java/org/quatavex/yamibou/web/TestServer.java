@@ -15,8 +15,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
-import java.util.concurrent.TimeUnit;
 import java.util.prefs.Preferences;
 import java.util.stream.Stream;
 
@@ -31,7 +29,6 @@ import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.webapp.WebAppContext;
 import org.quatavex.yamibou.Indexer;
-import org.quatavex.yamibou.record.Remove;
 
 /**
  * Test fixture: the real webapp (src/main/webapp, its web.xml, JSPs, the module's classes) in an
@@ -125,15 +122,6 @@ public final class TestServer {
 		}
 	}
 
-	/** Waits until every record queued before this call is in the index. */
-	public static void awaitIndex() throws InterruptedException {
-		Remove r = new Remove();
-		r.setId(UUID.randomUUID());
-		if (!Indexer.queue(r).await(30, TimeUnit.SECONDS)) {
-			throw new IllegalStateException("index write timed out");
-		}
-	}
-
 	public Response get(String path) throws IOException {
 		return send("GET", path, null, null, false);
 	}
@@ -150,6 +138,21 @@ public final class TestServer {
 				.append('=').append(URLEncoder.encode(nameValues[i + 1], "UTF-8"));
 		}
 		return post(path, "application/x-www-form-urlencoded; charset=UTF-8", sb.toString().getBytes(StandardCharsets.UTF_8), false);
+	}
+
+	/**
+	 * POSTs multipart/form-data of name, value, name, value... in UTF-8; the field fileField goes as a
+	 * file named filename, its value the file's content.
+	 */
+	public Response postMultipart(String path, String fileField, String filename, String... nameValues) throws IOException {
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		for (int i = 0; i < nameValues.length; i += 2) {
+			String file = nameValues[i].equals(fileField) ? "; filename=\"" + filename + "\"\r\nContent-Type: application/octet-stream" : "";
+			body.write(("--x\r\nContent-Disposition: form-data; name=\"" + nameValues[i] + "\"" + file
+					+ "\r\n\r\n" + nameValues[i + 1] + "\r\n").getBytes(StandardCharsets.UTF_8));
+		}
+		body.write("--x--\r\n".getBytes(StandardCharsets.UTF_8));
+		return post(path, "multipart/form-data; boundary=x", body.toByteArray(), false);
 	}
 
 	/**

@@ -38,16 +38,6 @@ public class YamibouServiceTest extends ServerTestBase {
 		assertTrue(Soap.call(server, "getConfigurationList").contains("<value>login-check</value>"));
 	}
 
-	@Test
-	public void postedArticlesFormAThread() throws Exception {
-		UUID root = Soap.post(server, null, "依頼者", "ACCEPTED", "依頼の本文");
-		UUID reply = Soap.post(server, root, "応答者", "COMMENT", "返事");
-		String thread = Soap.call(server, "getThread", Soap.uuid(root));
-		assertEquals(Arrays.asList(root, reply), Soap.uuids(thread, "id"));
-		assertTrue(thread.contains("<authorName>応答者</authorName>"));
-		assertTrue(thread.contains("<content>依頼の本文</content>"));
-	}
-
 	/** The client moves an article by setArticle; an empty referenceArticleId (UUIDWrapper.empty) makes it a root. */
 	@Test
 	public void setArticleMovesAnArticleBetweenThreads() throws Exception {
@@ -55,6 +45,9 @@ public class YamibouServiceTest extends ServerTestBase {
 		UUID second = Soap.post(server, null, "依頼者", "ACCEPTED", "二つ目");
 		UUID reply = Soap.post(server, first, "応答者", "COMMENT", "移す返事");
 		String thread = Soap.call(server, "getThread", Soap.uuid(first));
+		assertEquals(Arrays.asList(first, reply), Soap.uuids(thread, "id"));
+		assertTrue(thread.contains("<authorName>応答者</authorName>"));
+		assertTrue(thread.contains("<content>一つ目</content>"));
 		String item = thread.substring(thread.lastIndexOf("<item>") + 6, thread.lastIndexOf("</item>"));
 		assertTrue(item.contains("移す返事"));
 
