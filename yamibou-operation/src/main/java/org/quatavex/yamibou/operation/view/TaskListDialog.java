@@ -281,6 +281,7 @@ public class TaskListDialog extends DNDableArticleTaskListDialog
                     status = Status.COMMENT;
                 }
                 App.getStub().setArticleStatus(article.getId(), status);
+                article.setStatus(status);
             }
         }
 
